@@ -79,6 +79,8 @@ public class GameOverLayer extends ManagedLayer {
 			// The later setAlpha replaces the 0.85 alpha, so the shade is drawn at 0.4.
 			shade.setColor(0, 0, 0, 0.85f);
 			shade.setAlpha(0.4f);
+			// Registered before the buttons, so the buttons, offered touches first, still respond.
+			registerTouchArea(shade);
 
 			// Share and replay sit 90 left and 90 right of centre, half an options-button height
 			// below the home button.
@@ -163,10 +165,12 @@ public class GameOverLayer extends ManagedLayer {
 
 
 	public void showSharingLayer (){
-			
-		
-
-			
+		// The game-over buttons are out of the way while the panel is open; closing it registers
+		// them again.
+		unregisterTouchArea(MenuButton);
+		unregisterTouchArea(sharedButton);
+		unregisterTouchArea(RepeatButton);
+		new SharingLayer(this).loadOnLayer();
 	}
 	
 	/**

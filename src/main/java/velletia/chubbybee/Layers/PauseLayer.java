@@ -193,6 +193,9 @@ public class PauseLayer extends ManagedLayer {
 		smth.attachChild(board);
 		this.attachChild(smth);
 
+		// The dimming rectangle is registered first, so the buttons, offered touches first, still
+		// respond.
+		this.registerTouchArea(smth);
 		// Buttons attached to board get touch events only once they are registered on this layer.
 		this.registerTouchArea(startInstructionButton);
 		this.registerTouchArea(mainMenuButton);

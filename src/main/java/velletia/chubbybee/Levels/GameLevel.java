@@ -19,7 +19,7 @@ import velletia.chubbybee.Managers.Utility;
 
 import java.util.ArrayList;
 
-import org.andengine.engine.camera.BoundCamera;
+import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.IEntity;
@@ -82,7 +82,7 @@ public class GameLevel extends ManagedGameScene {
 	public OtherEntity blockSp;
 	public Rectangle ground;
 
-	private BoundCamera mCameraOne;
+	private Camera mCameraOne = ResourceManager.getInstance().engine.getCamera();
 	public static int gameMode;
 
 	public static int enemyCount, timerCounterEnemy;

@@ -519,6 +519,11 @@ public abstract class ManagedGameScene extends ManagedScene{
 		System.gc();
 	}
 	/**
+	 * Subclasses build their own level; onLoadScene calls this last.
+	 */
+	public abstract void onLoadLevel();
+
+	/**
 	 * Subclasses restart their own level.
 	 */
 	public abstract void restartLevel(); 

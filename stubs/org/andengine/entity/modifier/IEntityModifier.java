@@ -1,0 +1,10 @@
+// Stand-in for the AndEngine engine (no GL, nothing drawn): written from the game's calls.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.IModifier;
+
+public interface IEntityModifier extends IModifier<IEntity> {
+	interface IEntityModifierListener extends IModifier.IModifierListener<IEntity> {
+	}
+}
