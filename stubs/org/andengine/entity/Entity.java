@@ -231,7 +231,7 @@ public class Entity implements IEntity {
 		this.onManagedUpdate(pSecondsElapsed);
 	}
 
-	/** One tick: modifiers, then update handlers, then children. */
+	/** One tick: modifiers, then update handlers (newest first), then children. */
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		for (final IEntityModifier modifier : new ArrayList<IEntityModifier>(this.mEntityModifiers)) {
 			if (this.mEntityModifiers.contains(modifier)) {
@@ -241,9 +241,12 @@ public class Entity implements IEntity {
 				}
 			}
 		}
-		for (final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
-			if (this.mUpdateHandlers.contains(updateHandler)) {
-				updateHandler.onUpdate(pSecondsElapsed);
+		// Newest first: a handler registered during a tick (the super bonus, from a contact) runs
+		// before the older ones on the next tick, before gameManager resizes the progress bar.
+		final ArrayList<IUpdateHandler> updateHandlers = new ArrayList<IUpdateHandler>(this.mUpdateHandlers);
+		for (int i = updateHandlers.size() - 1; i >= 0; i--) {
+			if (this.mUpdateHandlers.contains(updateHandlers.get(i))) {
+				updateHandlers.get(i).onUpdate(pSecondsElapsed);
 			}
 		}
 		for (final Entity child : new ArrayList<Entity>(this.mChildren)) {

@@ -643,8 +643,10 @@ protected void onSetContentView() {
 							public void onClick(
 									DialogInterface dialog,int id) {
 								PauseLayer. getInstance().onHideLayer();
-								MainActivity.music.switchToNewMusic(ResourceManager.myMenuMusic);
+								// The music was paused above, and switchToNewMusic only switches
+								// from music that plays, so it is resumed first.
 								MainActivity.music.resumeMusic();
+								MainActivity.music.switchToNewMusic(ResourceManager.myMenuMusic);
 								System.gc();
 								SceneManager.getInstance().showMainMenu();
 								ManagedGameScene.isGameRunning = false;
@@ -703,12 +705,14 @@ protected void onSetContentView() {
 								}
 					}
 					else
-					{ if(GameOverLayer.getInstance().hasLoaded) {
-						GameOverLayer.getInstance().onHideLayer();
+					{ // hasLoaded stays true once the game-over layer was first shown, so the
+					// continue layer is checked first.
+					if(ContinueLayer.getInstance().isOn){
+						ContinueLayer.getInstance().onHideLayer();
 						SceneManager.getInstance().showMainMenu();
 					}
-					else if(ContinueLayer.getInstance().isOn){
-						ContinueLayer.getInstance().onHideLayer();
+					else if(GameOverLayer.getInstance().hasLoaded) {
+						GameOverLayer.getInstance().onHideLayer();
 						SceneManager.getInstance().showMainMenu();
 					}
 					}
@@ -738,7 +742,8 @@ protected void onSetContentView() {
 			// Paired with onResumeGame, which sets this back to true.
 			controlAdSearch=  false;
 			// Only acts once the game is loaded. A running match shows the pause layer, or
-			// re-shows the current layer if one is open, then stops counting as running.
+			// re-shows the current layer if one is open. It still counts as running, so the
+			// back button and the next leave pause it as well.
 			if(isGameLoaded()) {
 
 				if(ManagedGameScene.isGameRunning) {
@@ -748,7 +753,6 @@ protected void onSetContentView() {
 					else {
 						SceneManager.getInstance().showLayer(SceneManager.getInstance(). currentLayer,false,true,true);
 					}					
-					ManagedGameScene.isGameRunning = false ;
 				}
 				music.pauseMusic();
 			}

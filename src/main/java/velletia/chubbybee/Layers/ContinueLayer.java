@@ -133,8 +133,10 @@ public class ContinueLayer extends ManagedLayer {
 						.getWidth());
 				ResourceManager.getInstance().engine.getScene().registerUpdateHandler(
 						GameLevel.superBonusHandlerNew);
-				// The game-over flag is cleared only after the new character is in the scene.
+				// The game-over flag is cleared, and the match counts as running again (the back
+				// button and leaving the app pause it), only after the new character is in the scene.
 				GameLevel.isGameOver = false;
+				GameLevel.isGameRunning = true;
 				ContinueLayer.this.continuePlay = false;
 				ContinueLayer.this.onHideLayer();
 			}

@@ -237,6 +237,9 @@ public class GameLevel extends ManagedGameScene {
 			}
 			if (isGameOver) {
 				// ============= GAME OVER ===================
+				// Handled once: when the layer shown below is hidden and the level updates
+				// again, the game must not end a second time.
+				isGameOver = false;
 				stopAll();
 				ResourceManager.getInstance().activity
 						.setPollinCount1(pollenCount1

@@ -242,12 +242,12 @@ public abstract class ManagedGameScene extends ManagedScene{
 	outProgressBar.attachChild(buttonBigPillButton);
 	outProgressBar.attachChild(buttonExplosionButton);
 	
-	// Hides the item as soon as the modifier starts. The game counts as over only when the
+	// Shows the letter as soon as the modifier starts. The game counts as over only when the
 	// modifier finishes, not when it starts.
 	gameOverListner = new IEntityModifier.IEntityModifierListener(){	                
         @Override
         public void onModifierStarted(final IModifier<IEntity> pModifier, IEntity pItem) {
-        	pItem.setAlpha(0);
+        	pItem.setAlpha(1);
         }
 
         @Override

@@ -2,6 +2,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 import android.widget.FrameLayout;
 
 /** A banner slot that stays empty: it keeps its settings and never loads anything. */
@@ -29,6 +30,8 @@ public class AdView extends FrameLayout {
 	public void pause() {
 	}
 
+	/** Logs the destroying (tag "AdView"). */
 	public void destroy() {
+		Log.i("AdView", "destroyed");
 	}
 }

@@ -1,0 +1,70 @@
+package velletia.chubbybee.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import velletia.chubbybee.GameHarness;
+import velletia.chubbybee.Entities.MainEntity;
+import velletia.chubbybee.Entities.OtherEntity;
+import velletia.chubbybee.Layers.ContinueLayer;
+import velletia.chubbybee.Layers.GameOverLayer;
+import velletia.chubbybee.Layers.SuperLayer;
+import velletia.chubbybee.Levels.GameLevel;
+import velletia.chubbybee.Managers.ResourceManager;
+import velletia.chubbybee.Managers.Utility;
+
+/** Job 10: YES spends 10 of each pollen for a fresh super bee; NO shows game over. */
+public class ContinueTest extends GameHarness {
+	@Test
+	public void yesBuysAFreshSuperBeeAndNoEndsTheGame() {
+		launch();
+		storeTotals(49, 25, 10);
+		startLevel(false);
+		GameLevel.setUpdateOnPause(true);
+		final MainEntity deadBee = ResourceManager.getInstance().mainChar;
+		takeOnTheBee(Utility.getPollen(1, GameLevel.pollenSpeed), GameLevel.pollenBlockList);
+		takeOnTheBee(Utility.getEnemy(1, 300, 400, 0), GameLevel.ActiveEnemyList);
+		idle(2);
+		assertSame(ContinueLayer.getInstance(), layer());
+		tapOn(find(ContinueLayer.getInstance(), ResourceManager.mYesTextureRegion));
+		idle(0);
+		GameLevel.setUpdateOnPause(true);
+		assertEquals(40, activity.getPollenCount1());
+		assertEquals(15, activity.getPollenCount2());
+		assertEquals(0, activity.getPollenCount3());
+		idle(0.1f);
+		final MainEntity bee = ResourceManager.getInstance().mainChar;
+		assertNotSame(deadBee, bee);
+		assertFalse(bee.isDead() || bee.isContact || GameLevel.isGameOver);
+		assertTrue(GameLevel.isGameRunning);
+		assertSame(ResourceManager.mBeeBodyLargeTextureRegion, bee.getSprite().getTextureRegion());
+		assertSame(SuperLayer.getInstance(), layer());
+
+		idle(14);
+		storeTotals(50, 25, 10);
+		takeOnTheBee(Utility.getEnemy(1, 300, 400, 0), GameLevel.ActiveEnemyList);
+		idle(2);
+		assertSame(ContinueLayer.getInstance(), layer());
+		tapOn(find(ContinueLayer.getInstance(), ResourceManager.mNoTextureRegion));
+		assertSame(GameOverLayer.getInstance(), layer());
+		assertEquals(50, activity.getPollenCount1());
+	}
+
+	private void storeTotals(final int pPollen1, final int pPollen2, final int pPollen3) {
+		activity.setPollinCount1(pPollen1);
+		activity.setPollinCount2(pPollen2);
+		activity.setPollinCount3(pPollen3);
+	}
+
+	private void takeOnTheBee(final OtherEntity pEntity, final java.util.List<OtherEntity> pList) {
+		pList.add(pEntity);
+		engine.getScene().attachChild(pEntity.getSprite());
+		pEntity.getBodyPhysic().setTransform(ResourceManager.getInstance().mainChar.getBodyPhysic().getPosition(), 0);
+		idle(0.1f);
+	}
+}

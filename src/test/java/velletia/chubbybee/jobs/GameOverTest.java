@@ -1,0 +1,102 @@
+package velletia.chubbybee.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.junit.Test;
+
+import velletia.chubbybee.Entities.OtherEntity;
+import velletia.chubbybee.GameHarness;
+import velletia.chubbybee.Layers.GameOverLayer;
+import velletia.chubbybee.Layers.MainMenu;
+import velletia.chubbybee.Levels.GameLevel;
+import velletia.chubbybee.Managers.ResourceManager;
+import velletia.chubbybee.Managers.Utility;
+
+/** Job 11: game over slides in, stores a new best, shows score and best; replay, home, share, a tap on the shade. */
+public class GameOverTest extends GameHarness {
+	@Test
+	public void gameOverStoresTheBestAndOffersReplayHomeShareAndShade() {
+		launch();
+		activity.setGameLevel(3);
+		activity.setBestResultHighlander(30);
+		final GameLevel first = startLevel(true);
+		GameLevel.setUpdateOnPause(true);
+		final OtherEntity pollen = Utility.getPollen(1, GameLevel.pollenSpeed);
+		GameLevel.pollenBlockList.add(pollen);
+		engine.getScene().attachChild(pollen.getSprite());
+		pollen.getBodyPhysic().setTransform(ResourceManager.getInstance().mainChar.getBodyPhysic().getPosition(), 0);
+		die();
+		final GameOverLayer gameOver = GameOverLayer.getInstance();
+		assertSame(gameOver, layer());
+		assertEquals(0, gameOver.getY(), 0.01);
+		assertEquals(50, activity.getBestResultHighlander());
+		assertEquals(Arrays.asList(50, 50), numbers(gameOver.board));
+
+		tapOn(GameOverLayer.RepeatButton);
+		idle(3.5f);
+		assertNull(layer());
+		assertNotSame(first, engine.getScene());
+		assertTrue(GameLevel.isChristmas && GameLevel.isGameRunning);
+		assertEquals(3, GameLevel.DIFFICULTY_LEVEL);
+		assertEquals(2, GameLevel.gameMode);
+
+		GameLevel.setUpdateOnPause(true);
+		die();
+		assertEquals(Arrays.asList(0, 50), numbers(gameOver.board));
+		assertEquals(50, activity.getBestResultHighlander());
+		tapOn(GameOverLayer.MenuButton);
+		idle(0.5f);
+		assertSame(MainMenu.getInstance(), engine.getScene());
+		assertNull(layer());
+
+		idle(1);
+		startLevel(false);
+		GameLevel.setUpdateOnPause(true);
+		die();
+		tapOn(GameOverLayer.sharedButton);
+		final Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", share.getType());
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Got this results : 0\n"));
+		tap(240, 100);
+		idle(1);
+		assertNull(layer());
+	}
+
+	/** Dies on an enemy laid on the bee, as the spawner lays them, and waits for the layer to arrive. */
+	private void die() {
+		final Sprite bee = ResourceManager.getInstance().mainChar.getSprite();
+		final OtherEntity enemy = Utility.getEnemy(1, bee.getX(), bee.getY(), 0);
+		GameLevel.ActiveEnemyList.add(enemy);
+		engine.getScene().attachChild(enemy.getSprite());
+		idle(2.5f);
+	}
+
+	/** The numbers drawn on the board, one per row of digits, top to bottom. */
+	private static List<Integer> numbers(final Entity pBoard) {
+		final List<ITextureRegion> digits = Arrays.asList(ResourceManager.m0TextureRegion, ResourceManager.m1TextureRegion, ResourceManager.m2TextureRegion,
+				ResourceManager.m3TextureRegion, ResourceManager.m4TextureRegion, ResourceManager.m5TextureRegion, ResourceManager.m6TextureRegion,
+				ResourceManager.m7TextureRegion, ResourceManager.m8TextureRegion, ResourceManager.m9TextureRegion);
+		final TreeMap<Float, String> rows = new TreeMap<Float, String>();
+		for (final Sprite sprite : childrenOf(pBoard, Sprite.class)) {
+			if (digits.contains(sprite.getTextureRegion())) {
+				rows.merge(sprite.getY(), String.valueOf(digits.indexOf(sprite.getTextureRegion())), (right, left) -> left + right);
+			}
+		}
+		return rows.values().stream().map(Integer::valueOf).collect(Collectors.toList());
+	}
+}
