@@ -74,10 +74,6 @@ public class Engine {
 		this.mHandler.removeCallbacks(this.mTick);
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	private void scheduleTick() {
 		this.mHandler.postAtTime(this.mTick, this.mStartMillis + (this.mTicks + 1) * 1000 / this.mStepsPerSecond);
 	}

@@ -10,7 +10,9 @@ import android.view.View;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.TreeMap;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.Entity;
@@ -22,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
+import velletia.chubbybee.Entities.OtherEntity;
 import velletia.chubbybee.Layers.MainMenu;
 import velletia.chubbybee.Layers.SelectGame;
 import velletia.chubbybee.Levels.GameLevel;
 import velletia.chubbybee.Levels.ManagedGameScene;
 import velletia.chubbybee.Managers.ResourceManager;
+import velletia.chubbybee.Managers.Utility;
 
 /** Starts the game as Android does and plays it as a player does: time passes, fingers touch. */
 @RunWith(FreshProcessRunner.class)
@@ -64,6 +68,40 @@ public abstract class GameHarness {
 	protected void pressBack() {
 		this.activity.onBackPressed();
 		this.idle(0.05f);
+	}
+
+	/** Lists an enemy or a pollen as the spawner does, lays it on the bee and lets the contact happen. */
+	protected void takeOnTheBee(final OtherEntity pEntity, final List<OtherEntity> pList) {
+		pList.add(pEntity);
+		this.engine.getScene().attachChild(pEntity.getSprite());
+		pEntity.getBodyPhysic().setTransform(ResourceManager.getInstance().mainChar.getBodyPhysic().getPosition(), 0);
+		this.idle(0.1f);
+	}
+
+	/** Spawning stops, an enemy on the bee kills it, the GAMEOVER letters fall and a layer comes. */
+	protected void die() {
+		GameLevel.setUpdateOnPause(true);
+		this.takeOnTheBee(Utility.getEnemy(1, 300, 400, 0), GameLevel.ActiveEnemyList);
+		this.idle(2.5f);
+	}
+
+	/** The numbers drawn in digit sprites among pRoot's children, one per row, top to bottom. */
+	protected static List<Integer> numbers(final Entity pRoot) {
+		final List<ITextureRegion> digits = Arrays.asList(ResourceManager.m0TextureRegion, ResourceManager.m1TextureRegion, ResourceManager.m2TextureRegion,
+				ResourceManager.m3TextureRegion, ResourceManager.m4TextureRegion, ResourceManager.m5TextureRegion, ResourceManager.m6TextureRegion,
+				ResourceManager.m7TextureRegion, ResourceManager.m8TextureRegion, ResourceManager.m9TextureRegion);
+		final TreeMap<Float, String> rows = new TreeMap<Float, String>();
+		for (final Sprite sprite : childrenOf(pRoot, Sprite.class)) {
+			if (digits.contains(sprite.getTextureRegion())) {
+				// showPoint lays the digits right to left.
+				rows.merge(sprite.getY(), String.valueOf(digits.indexOf(sprite.getTextureRegion())), (right, left) -> left + right);
+			}
+		}
+		final List<Integer> numbers = new ArrayList<Integer>();
+		for (final String row : rows.values()) {
+			numbers.add(Integer.valueOf(row));
+		}
+		return numbers;
 	}
 
 	/** Whether something was written to the log under pTag with pText in it. */

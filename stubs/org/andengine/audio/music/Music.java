@@ -47,10 +47,6 @@ public class Music {
 		this.mLooping = pLooping;
 	}
 
-	public boolean isLooping() {
-		return this.mLooping;
-	}
-
 	public float getVolume() {
 		return this.mVolume;
 	}

@@ -45,8 +45,4 @@ public class EngineOptions {
 	public IResolutionPolicy getResolutionPolicy() {
 		return this.mResolutionPolicy;
 	}
-
-	public ScreenOrientation getScreenOrientation() {
-		return this.mScreenOrientation;
-	}
 }

@@ -3,6 +3,5 @@ package org.andengine.engine.options;
 
 /** Which way up the game is shown. */
 public enum ScreenOrientation {
-	PORTRAIT_FIXED,
 	PORTRAIT_SENSOR
 }

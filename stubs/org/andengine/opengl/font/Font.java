@@ -13,14 +13,6 @@ public class Font implements IFont {
 		this.mSize = pSize;
 	}
 
-	public Typeface getTypeface() {
-		return this.mTypeface;
-	}
-
-	public float getSize() {
-		return this.mSize;
-	}
-
 	/** Nothing to upload. */
 	@Override
 	public void load() {

@@ -10,20 +10,16 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import velletia.chubbybee.Entities.OtherEntity;
 import velletia.chubbybee.GameHarness;
 import velletia.chubbybee.Layers.ContinueLayer;
 import velletia.chubbybee.Layers.GameOverLayer;
 import velletia.chubbybee.Layers.MainMenu;
-import velletia.chubbybee.Levels.GameLevel;
 import velletia.chubbybee.MainActivity;
 import velletia.chubbybee.Managers.ResourceManager;
-import velletia.chubbybee.Managers.Utility;
 
 /** Job 17: the banner over the game, interstitials on match start and continue, tracker events. */
 public class AdsAndAnalyticsTest extends GameHarness {
@@ -73,15 +69,5 @@ public class AdsAndAnalyticsTest extends GameHarness {
 		pressBack();
 		idle(1);
 		assertNull(layer());
-	}
-
-	/** An enemy on the bee; spawning stopped; the game-over letters fall. */
-	private void die() {
-		GameLevel.setUpdateOnPause(true);
-		final Sprite bee = ResourceManager.getInstance().mainChar.getSprite();
-		final OtherEntity hornet = Utility.getEnemy(1, bee.getX(), bee.getY(), 0);
-		GameLevel.ActiveEnemyList.add(hornet);
-		engine.getScene().attachChild(hornet.getSprite());
-		idle(5);
 	}
 }

@@ -13,13 +13,11 @@ import android.os.Process;
 
 import java.security.Permission;
 
-import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import velletia.chubbybee.GameHarness;
-import velletia.chubbybee.Entities.OtherEntity;
 import velletia.chubbybee.Layers.ContinueLayer;
 import velletia.chubbybee.Layers.GameOverLayer;
 import velletia.chubbybee.Layers.MainMenu;
@@ -29,7 +27,6 @@ import velletia.chubbybee.Levels.GameLevel;
 import velletia.chubbybee.Levels.ManagedGameScene;
 import velletia.chubbybee.Managers.MusicManager;
 import velletia.chubbybee.Managers.ResourceManager;
-import velletia.chubbybee.Managers.Utility;
 
 /** Job 16: the back button pauses a level and asks, closes menu layers, ends the app, leaves game over. */
 public class BackButtonTest extends GameHarness {
@@ -119,15 +116,5 @@ public class BackButtonTest extends GameHarness {
 		idle(0.5f);
 		assertSame(MainMenu.getInstance(), engine.getScene());
 		assertNull(layer());
-	}
-
-	/** An enemy on the bee; spawning stopped; the game-over letters fall. */
-	private void die() {
-		GameLevel.setUpdateOnPause(true);
-		final Sprite bee = ResourceManager.getInstance().mainChar.getSprite();
-		final OtherEntity hornet = Utility.getEnemy(1, bee.getX(), bee.getY(), 0);
-		GameLevel.ActiveEnemyList.add(hornet);
-		engine.getScene().attachChild(hornet.getSprite());
-		idle(5);
 	}
 }

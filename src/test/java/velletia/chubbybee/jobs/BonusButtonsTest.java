@@ -24,7 +24,9 @@ public class BonusButtonsTest extends GameHarness {
 		launch();
 		startLevel(false);
 		GameLevel.setUpdateOnPause(true);
-		final OtherEntity hornet = addEnemy(300, 400, 0);
+		final OtherEntity hornet = Utility.getEnemy(1, 300, 400, 0);
+		GameLevel.ActiveEnemyList.add(hornet);
+		engine.getScene().attachChild(hornet.getSprite());
 		final ButtonSprite honey = (ButtonSprite) find(ManagedGameScene.outProgressBar, ResourceManager.mHoneyBonusButtonRegion);
 		final ButtonSprite bubble = (ButtonSprite) find(ManagedGameScene.outProgressBar, ResourceManager.mBollaBonusButtonRegion);
 		takePollen(2);
@@ -41,13 +43,13 @@ public class BonusButtonsTest extends GameHarness {
 		tapOn(bubble);
 		final OtherEntity superPollen = GameLevel.pollenBlockList.get(GameLevel.pollenBlockList.size() - 1);
 		assertSame(ResourceManager.mSuperTextureRegion, superPollen.getSprite().getTextureRegion());
-		onTheBee(superPollen);
+		superPollen.getBodyPhysic().setTransform(bee().getBodyPhysic().getPosition(), 0);
 		idle(0.1f);
 		assertSame(ResourceManager.mBeeBodyLargeTextureRegion, bee().getSprite().getTextureRegion());
 		assertSame(SuperLayer.getInstance(), layer());
 		assertTrue(ResourceManager.mPowerUpMusic.isPlaying());
 		idle(1);
-		onTheBee(addEnemy(300, 400, -10));
+		takeOnTheBee(Utility.getEnemy(1, 300, 400, -10), GameLevel.ActiveEnemyList);
 		idle(1);
 		assertFalse(bee().isContact);
 		assertSame(ResourceManager.mBeeBodyLargeTextureRegion, bee().getSprite().getTextureRegion());
@@ -61,24 +63,9 @@ public class BonusButtonsTest extends GameHarness {
 		return ResourceManager.getInstance().mainChar;
 	}
 
-	private OtherEntity addEnemy(final float pX, final float pY, final float pSpeed) {
-		final OtherEntity enemy = Utility.getEnemy(1, pX, pY, pSpeed);
-		GameLevel.ActiveEnemyList.add(enemy);
-		engine.getScene().attachChild(enemy.getSprite());
-		return enemy;
-	}
-
-	private static void onTheBee(final OtherEntity pEntity) {
-		pEntity.getBodyPhysic().setTransform(bee().getBodyPhysic().getPosition(), 0);
-	}
-
 	private void takePollen(final int pCount) {
 		for (int i = 0; i < pCount; i++) {
-			final OtherEntity pollen = Utility.getPollen(1, GameLevel.pollenSpeed);
-			GameLevel.pollenBlockList.add(pollen);
-			engine.getScene().attachChild(pollen.getSprite());
-			onTheBee(pollen);
-			idle(0.1f);
+			takeOnTheBee(Utility.getPollen(1, GameLevel.pollenSpeed), GameLevel.pollenBlockList);
 		}
 	}
 }

@@ -10,7 +10,6 @@ import org.junit.Test;
 
 import velletia.chubbybee.GameHarness;
 import velletia.chubbybee.Entities.MainEntity;
-import velletia.chubbybee.Entities.OtherEntity;
 import velletia.chubbybee.Layers.ContinueLayer;
 import velletia.chubbybee.Layers.GameOverLayer;
 import velletia.chubbybee.Layers.SuperLayer;
@@ -59,12 +58,5 @@ public class ContinueTest extends GameHarness {
 		activity.setPollinCount1(pPollen1);
 		activity.setPollinCount2(pPollen2);
 		activity.setPollinCount3(pPollen3);
-	}
-
-	private void takeOnTheBee(final OtherEntity pEntity, final java.util.List<OtherEntity> pList) {
-		pList.add(pEntity);
-		engine.getScene().attachChild(pEntity.getSprite());
-		pEntity.getBodyPhysic().setTransform(ResourceManager.getInstance().mainChar.getBodyPhysic().getPosition(), 0);
-		idle(0.1f);
 	}
 }

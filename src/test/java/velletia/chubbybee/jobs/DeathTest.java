@@ -10,7 +10,6 @@ import org.junit.Test;
 
 import velletia.chubbybee.GameHarness;
 import velletia.chubbybee.Entities.MainEntity;
-import velletia.chubbybee.Entities.OtherEntity;
 import velletia.chubbybee.Layers.GameOverLayer;
 import velletia.chubbybee.Levels.GameLevel;
 import velletia.chubbybee.Managers.ResourceManager;
@@ -40,12 +39,5 @@ public class DeathTest extends GameHarness {
 		assertEquals(1, activity.getPollenCount1());
 		assertEquals(8, activity.getPollenCount2());
 		assertEquals(1, activity.getNumOfGamePlayed());
-	}
-
-	private void takeOnTheBee(final OtherEntity pEntity, final java.util.List<OtherEntity> pList) {
-		pList.add(pEntity);
-		engine.getScene().attachChild(pEntity.getSprite());
-		pEntity.getBodyPhysic().setTransform(ResourceManager.getInstance().mainChar.getBodyPhysic().getPosition(), 0);
-		idle(0.1f);
 	}
 }

@@ -10,13 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.TreeMap;
-import java.util.stream.Collectors;
 
-import org.andengine.entity.Entity;
-import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
 
 import velletia.chubbybee.Entities.OtherEntity;
@@ -75,28 +69,5 @@ public class GameOverTest extends GameHarness {
 		tap(240, 100);
 		idle(1);
 		assertNull(layer());
-	}
-
-	/** Dies on an enemy laid on the bee, as the spawner lays them, and waits for the layer to arrive. */
-	private void die() {
-		final Sprite bee = ResourceManager.getInstance().mainChar.getSprite();
-		final OtherEntity enemy = Utility.getEnemy(1, bee.getX(), bee.getY(), 0);
-		GameLevel.ActiveEnemyList.add(enemy);
-		engine.getScene().attachChild(enemy.getSprite());
-		idle(2.5f);
-	}
-
-	/** The numbers drawn on the board, one per row of digits, top to bottom. */
-	private static List<Integer> numbers(final Entity pBoard) {
-		final List<ITextureRegion> digits = Arrays.asList(ResourceManager.m0TextureRegion, ResourceManager.m1TextureRegion, ResourceManager.m2TextureRegion,
-				ResourceManager.m3TextureRegion, ResourceManager.m4TextureRegion, ResourceManager.m5TextureRegion, ResourceManager.m6TextureRegion,
-				ResourceManager.m7TextureRegion, ResourceManager.m8TextureRegion, ResourceManager.m9TextureRegion);
-		final TreeMap<Float, String> rows = new TreeMap<Float, String>();
-		for (final Sprite sprite : childrenOf(pBoard, Sprite.class)) {
-			if (digits.contains(sprite.getTextureRegion())) {
-				rows.merge(sprite.getY(), String.valueOf(digits.indexOf(sprite.getTextureRegion())), (right, left) -> left + right);
-			}
-		}
-		return rows.values().stream().map(Integer::valueOf).collect(Collectors.toList());
 	}
 }

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import java.util.ArrayList;
-import java.util.Comparator;
+import java.util.Arrays;
 import java.util.List;
 
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
 
 import velletia.chubbybee.Entities.OtherEntity;
@@ -40,7 +39,7 @@ public class PollenTest extends GameHarness {
 		assertFalse(first.hasParent());
 		assertEquals(2, GameLevel.pollenBlockList.size());
 		assertEquals(50, (int) ManagedGameScene.points);
-		assertEquals("50", score());
+		assertEquals(Arrays.asList(50), numbers(ManagedGameScene.mainPointsLayer));
 		assertEquals(sounds + 1, ResourceManager.mCollectSound.getPlayCount());
 		assertEquals(1, GameLevel.pollenCount1);
 		assertEquals(ManagedGameScene.outProgressBar.getWidth() / 4, ManagedGameScene.progressBar2.getWidth(), 0.01);
@@ -55,7 +54,7 @@ public class PollenTest extends GameHarness {
 		collect(pollen.get(2));
 		assertEquals(1, GameLevel.pollenCount3);
 		assertEquals(1, GameLevel.pollenCount1);
-		assertEquals("300", score());
+		assertEquals(Arrays.asList(300), numbers(ManagedGameScene.mainPointsLayer));
 		assertEquals(sounds + 3, ResourceManager.mCollectSound.getPlayCount());
 		assertEquals(ManagedGameScene.outProgressBar.getWidth() / 4, ManagedGameScene.progressBar2.getWidth(), 0.01);
 	}
@@ -68,19 +67,5 @@ public class PollenTest extends GameHarness {
 		sprite.setPosition(bee.getX(), bee.getY());
 		idle(0.05f);
 		return sprite;
-	}
-
-	/** The score the HUD's digits show. */
-	private static String score() {
-		final List<ITextureRegion> digits = List.of(ResourceManager.m0TextureRegion, ResourceManager.m1TextureRegion,
-				ResourceManager.m2TextureRegion, ResourceManager.m3TextureRegion, ResourceManager.m4TextureRegion,
-				ResourceManager.m5TextureRegion, ResourceManager.m6TextureRegion, ResourceManager.m7TextureRegion,
-				ResourceManager.m8TextureRegion, ResourceManager.m9TextureRegion);
-		final StringBuilder score = new StringBuilder();
-		childrenOf(ManagedGameScene.mainPointsLayer, Sprite.class).stream()
-				.filter(sprite -> digits.contains(sprite.getTextureRegion()))
-				.sorted(Comparator.comparing(Sprite::getX))
-				.forEach(sprite -> score.append(digits.indexOf(sprite.getTextureRegion())));
-		return score.toString();
 	}
 }

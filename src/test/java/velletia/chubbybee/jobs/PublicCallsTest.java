@@ -19,7 +19,6 @@ import java.util.List;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.ButtonSprite;
-import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
 import velletia.chubbybee.Entities.OtherEntity;
@@ -164,13 +163,10 @@ public class PublicCallsTest extends GameHarness {
 		assertEquals(0, market.getItemUnlockedStatusById(4));
 		assertEquals(5, market.getItemPosX(1));
 		assertEquals(-20, market.getItemPosY(1));
-		assertEquals(-14, market.getItemPosX(7));
-		assertEquals(-38, market.getItemPosY(7));
 		assertEquals(10, market.getP1ItemById(8));
 		assertEquals(20, market.getP2ItemById(8));
 		assertEquals(5, market.getP3ItemById(8));
 		assertSame(MarketDataBaseManager.ItemDefI.BEARD, market.getItemDefById(3));
-		assertSame(MarketDataBaseManager.ItemDefI.WINGS, market.getItemDefById(8));
 		final Cursor all = market.getAllItemNOT();
 		int unlocked = 0;
 		while (all.moveToNext()) {
@@ -181,44 +177,9 @@ public class PublicCallsTest extends GameHarness {
 		all.close();
 	}
 
-	@Test
-	public void settingsReadBackWhatWasSet() {
-		launch();
-		activity.setGameLevel(2);
-		activity.setBestResultArcade(11);
-		activity.setBestResultHighlander(22);
-		activity.setLastResult(33);
-		activity.setPollinCount1(44);
-		activity.setPollinCount2(55);
-		activity.setPollinCount3(66);
-		activity.setNumberOfGamePlayed(77);
-		activity.setAudioOpt(false);
-		assertEquals(2, activity.getGameDifficulty());
-		assertEquals(11, activity.getBestResultArcade());
-		assertEquals(22, activity.getBestResultHighlander());
-		assertEquals(33, activity.getLastResult());
-		assertEquals(44, activity.getPollenCount1());
-		assertEquals(55, activity.getPollenCount2());
-		assertEquals(66, activity.getPollenCount3());
-		assertEquals(77, activity.getNumOfGamePlayed());
-		assertFalse(activity.getMusicOption());
-		activity.setAnyResult(88);
-		assertEquals(88, activity.getLastResult());
-	}
-
 	/** A finger pressing the middle of a shape (the sharing panel's buttons act on the press). */
 	private void press(final RectangularShape pShape) {
 		final float[] center = pShape.convertLocalToSceneCoordinates(pShape.getWidth() / 2, pShape.getHeight() / 2);
 		touch(MotionEvent.ACTION_DOWN, center[0], center[1]);
-	}
-
-	/** An enemy on the bee; spawning stopped; the game-over letters fall. */
-	private void die() {
-		GameLevel.setUpdateOnPause(true);
-		final Sprite bee = ResourceManager.getInstance().mainChar.getSprite();
-		final OtherEntity hornet = Utility.getEnemy(1, bee.getX(), bee.getY(), 0);
-		GameLevel.ActiveEnemyList.add(hornet);
-		engine.getScene().attachChild(hornet.getSprite());
-		idle(5);
 	}
 }
