@@ -88,18 +88,19 @@ public class Entity implements IEntity {
 
 	/** A point of this entity's own space in its parent's space: scaled, turned, then moved. */
 	private float[] convertLocalToParentCoordinates(final float pX, final float pY) {
-		float x = (pX - this.mScaleCenterX) * this.mScaleX + this.mScaleCenterX;
-		float y = (pY - this.mScaleCenterY) * this.mScaleY + this.mScaleCenterY;
-		if (this.mRotation != 0) {
-			final double radians = Math.toRadians(this.mRotation);
-			final float cos = (float) Math.cos(radians);
-			final float sin = (float) Math.sin(radians);
-			final float dx = x - this.mRotationCenterX;
-			final float dy = y - this.mRotationCenterY;
-			x = this.mRotationCenterX + dx * cos - dy * sin;
-			y = this.mRotationCenterY + dx * sin + dy * cos;
-		}
-		return new float[] { x + this.mX, y + this.mY };
+		final float[] turned = this.rotate((pX - this.mScaleCenterX) * this.mScaleX + this.mScaleCenterX,
+				(pY - this.mScaleCenterY) * this.mScaleY + this.mScaleCenterY, this.mRotation);
+		return new float[] { turned[0] + this.mX, turned[1] + this.mY };
+	}
+
+	/** Turns a point about the rotation centre by pDegrees (clockwise on screen, y grows down). */
+	private float[] rotate(final float pX, final float pY, final float pDegrees) {
+		final double radians = Math.toRadians(pDegrees);
+		final float cos = (float) Math.cos(radians);
+		final float sin = (float) Math.sin(radians);
+		final float dx = pX - this.mRotationCenterX;
+		final float dy = pY - this.mRotationCenterY;
+		return new float[] { this.mRotationCenterX + dx * cos - dy * sin, this.mRotationCenterY + dx * sin + dy * cos };
 	}
 
 	public float[] convertLocalToSceneCoordinates(final float pX, final float pY) {
@@ -109,18 +110,9 @@ public class Entity implements IEntity {
 
 	public float[] convertSceneToLocalCoordinates(final float pX, final float pY) {
 		final float[] parentXY = (this.mParent == null) ? new float[] { pX, pY } : this.mParent.convertSceneToLocalCoordinates(pX, pY);
-		float x = parentXY[0] - this.mX;
-		float y = parentXY[1] - this.mY;
-		if (this.mRotation != 0) {
-			final double radians = Math.toRadians(-this.mRotation);
-			final float cos = (float) Math.cos(radians);
-			final float sin = (float) Math.sin(radians);
-			final float dx = x - this.mRotationCenterX;
-			final float dy = y - this.mRotationCenterY;
-			x = this.mRotationCenterX + dx * cos - dy * sin;
-			y = this.mRotationCenterY + dx * sin + dy * cos;
-		}
-		return new float[] { (x - this.mScaleCenterX) / this.mScaleX + this.mScaleCenterX, (y - this.mScaleCenterY) / this.mScaleY + this.mScaleCenterY };
+		final float[] unturned = this.rotate(parentXY[0] - this.mX, parentXY[1] - this.mY, -this.mRotation);
+		return new float[] { (unturned[0] - this.mScaleCenterX) / this.mScaleX + this.mScaleCenterX,
+				(unturned[1] - this.mScaleCenterY) / this.mScaleY + this.mScaleCenterY };
 	}
 
 	// ---------------- look ----------------

@@ -55,7 +55,12 @@ public class PauseTest extends GameHarness {
 
 		final Instrumentation android = ShadowInstrumentation.getInstrumentation();
 		for (int leave = 0; leave < 2; leave++) {
-			tapOn(find(pause, ResourceManager.mPlayButtonRegion));
+			// Play resumes, and so does a tap on the dimmed screen around the buttons.
+			if (leave == 0) {
+				tapOn(find(pause, ResourceManager.mPlayButtonRegion));
+			} else {
+				tap(240, 300);
+			}
 			idle(0.5f);
 			assertNull(layer());
 			assertNotEquals(pausedY, bee.getY(), 1);
