@@ -78,6 +78,13 @@ public abstract class GameHarness {
 		this.idle(0.1f);
 	}
 
+	/** Stores pollen totals as the game does after a run. */
+	protected void storePollen(final int pPollen1, final int pPollen2, final int pPollen3) {
+		this.activity.setPollinCount1(pPollen1);
+		this.activity.setPollinCount2(pPollen2);
+		this.activity.setPollinCount3(pPollen3);
+	}
+
 	/** Spawning stops, an enemy on the bee kills it, the GAMEOVER letters fall and a layer comes. */
 	protected void die() {
 		GameLevel.setUpdateOnPause(true);

@@ -48,9 +48,7 @@ public class AdsAndAnalyticsTest extends GameHarness {
 
 		pressBack();
 		idle(0.5f);
-		activity.setPollinCount1(50);
-		activity.setPollinCount2(25);
-		activity.setPollinCount3(10);
+		storePollen(50, 25, 10);
 		startLevel(false);
 		die();
 		assertSame(ContinueLayer.getInstance(), layer());

@@ -106,9 +106,7 @@ public class BackButtonTest extends GameHarness {
 		assertSame(MainMenu.getInstance(), engine.getScene());
 		assertNull(layer());
 
-		activity.setPollinCount1(50);
-		activity.setPollinCount2(25);
-		activity.setPollinCount3(10);
+		storePollen(50, 25, 10);
 		startLevel(false);
 		die();
 		assertSame(ContinueLayer.getInstance(), layer());

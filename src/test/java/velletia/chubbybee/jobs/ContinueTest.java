@@ -22,7 +22,7 @@ public class ContinueTest extends GameHarness {
 	@Test
 	public void yesBuysAFreshSuperBeeAndNoEndsTheGame() {
 		launch();
-		storeTotals(49, 25, 10);
+		storePollen(49, 25, 10);
 		startLevel(false);
 		GameLevel.setUpdateOnPause(true);
 		final MainEntity deadBee = ResourceManager.getInstance().mainChar;
@@ -45,18 +45,12 @@ public class ContinueTest extends GameHarness {
 		assertSame(SuperLayer.getInstance(), layer());
 
 		idle(14);
-		storeTotals(50, 25, 10);
+		storePollen(50, 25, 10);
 		takeOnTheBee(Utility.getEnemy(1, 300, 400, 0), GameLevel.ActiveEnemyList);
 		idle(2);
 		assertSame(ContinueLayer.getInstance(), layer());
 		tapOn(find(ContinueLayer.getInstance(), ResourceManager.mNoTextureRegion));
 		assertSame(GameOverLayer.getInstance(), layer());
 		assertEquals(50, activity.getPollenCount1());
-	}
-
-	private void storeTotals(final int pPollen1, final int pPollen2, final int pPollen3) {
-		activity.setPollinCount1(pPollen1);
-		activity.setPollinCount2(pPollen2);
-		activity.setPollinCount3(pPollen3);
 	}
 }

@@ -19,9 +19,7 @@ public class ScoreTest extends GameHarness {
 	public void scoresShowTheBestAndThePollenTotals() {
 		launch();
 		activity.setBestResultHighlander(1234);
-		activity.setPollinCount1(56);
-		activity.setPollinCount2(7);
-		activity.setPollinCount3(890);
+		storePollen(56, 7, 890);
 		tapOn(find(MainMenu.getInstance(), ResourceManager.mScoreButtonRegion));
 		idle(1);
 		final ScoreLayer scores = ScoreLayer.getInstance();
