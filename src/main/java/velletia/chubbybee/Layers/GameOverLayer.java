@@ -277,6 +277,9 @@ public class GameOverLayer extends ManagedLayer {
 
 	@Override
 	public void onShowLayer() {
+		// The back button may have started a slide-out on the layer after it had already slid
+		// out and left the HUD; that pending slide-out is dropped so it does not hide this show.
+		unregisterUpdateHandler(SlideOut);
 		registerUpdateHandler(SlideIn);
 	}
 

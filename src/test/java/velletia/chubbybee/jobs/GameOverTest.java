@@ -21,7 +21,7 @@ import velletia.chubbybee.Levels.GameLevel;
 import velletia.chubbybee.Managers.ResourceManager;
 import velletia.chubbybee.Managers.Utility;
 
-/** Job 11: game over slides in, stores a new best, shows score and best; replay, home, share, a tap on the shade. */
+/** Job 11: game over slides in, stores a new best, shows score and best; replay, home, share, a tap on the shade, back on the slid-out layer. */
 public class GameOverTest extends GameHarness {
 	@Test
 	public void gameOverStoresTheBestAndOffersReplayHomeShareAndShade() {
@@ -68,6 +68,20 @@ public class GameOverTest extends GameHarness {
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Got this results : 0\n"));
 		tap(240, 100);
 		idle(1);
+		assertNull(layer());
+
+		pressBack();
+		idle(0.5f);
+		assertSame(MainMenu.getInstance(), engine.getScene());
+		startLevel(false);
+		GameLevel.setUpdateOnPause(true);
+		die();
+		assertSame(gameOver, layer());
+		assertEquals(0, gameOver.getY(), 0.01);
+		assertEquals(Arrays.asList(0, 50), numbers(gameOver.board));
+		tapOn(GameOverLayer.MenuButton);
+		idle(0.5f);
+		assertSame(MainMenu.getInstance(), engine.getScene());
 		assertNull(layer());
 	}
 }
