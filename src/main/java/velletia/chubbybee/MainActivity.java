@@ -234,10 +234,10 @@ protected void onSetContentView() {
 					// A swipe up flaps twice. goingDown is true only while the swipe is handled
 					// and is reset to false afterwards.
 					ResourceManager.getInstance().mainChar.setGoingDown(true);
+					ResourceManager.getInstance().mainChar.moveFlap();
+					ResourceManager.getInstance().mainChar.moveFlap();
+					ResourceManager.getInstance().mainChar.setGoingDown(false);
 				}
-					ResourceManager.getInstance().mainChar.moveFlap();
-					ResourceManager.getInstance().mainChar.moveFlap();
-				ResourceManager.getInstance().mainChar.setGoingDown(false);
 				
 				return true;
 			}
@@ -252,11 +252,12 @@ protected void onSetContentView() {
 			@Override
 			protected boolean onSwipeDown() {
 				
-				if(ResourceManager.getInstance().mainChar!=null)
+				if(ResourceManager.getInstance().mainChar!=null){
 					ResourceManager.getInstance().mainChar.setGoingDown(true);
 				
-				ResourceManager.getInstance().mainChar.moveDown();
-				ResourceManager.getInstance().mainChar.setGoingDown(false);
+					ResourceManager.getInstance().mainChar.moveDown();
+					ResourceManager.getInstance().mainChar.setGoingDown(false);
+				}
 				
 				return true;
 			}

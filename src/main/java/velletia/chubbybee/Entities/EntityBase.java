@@ -114,6 +114,7 @@ public abstract class EntityBase extends Entity {
 		this(posX, posY,
 				BoxBodyFixtureDef, textureRegion, bodyType, kind, isRectEntity, isRotating, rotatingSpeed);
 
+		this.bodyTextureRegion = tiledTextureRegion;
 		this.animation = new AnimatedSprite(posX, posY, tiledTextureRegion,
 				ResourceManager.getInstance().engine
 						.getVertexBufferObjectManager());

@@ -192,10 +192,12 @@ public class MainEntity extends EntityBase {
 	
 				
 				// The sprite must be read before destroySprite nulls it. The sprite is removed
-				// before the body, and the list entry is removed by reference.
+				// before the body, and the list entry is removed by reference; the index steps
+				// back so the entry that moves into its place is checked too.
 				temp.destroySprite();
 				temp.destroyPhisic();
 				elementList.remove(temp);
+				i--;
 				MainMenu.getInstance().detachChild(temp);
 			}
 		}

@@ -585,7 +585,7 @@ public class MainMenu extends ManagedMenuScene {
 
     /**
      * Attached to a modifier outside this class. When it starts, bee spawning stops. When it
-     * finishes, the intro is replayed for start, option, stats and the title.
+     * finishes, the intro is replayed for start, instruction, option, stats and the title.
      */
     public static IEntityModifier.IEntityModifierListener backMainMenuListner = new IEntityModifier.IEntityModifierListener() {
 
@@ -603,6 +603,7 @@ public class MainMenu extends ManagedMenuScene {
             pItem.unregisterEntityModifier((IEntityModifier) pModifier);
             pModifier.reset();
             startArcadeButton.registerEntityModifier(startArcadeButtonModifierIn);
+            startInstructionButton.registerEntityModifier(getInstance().startInstructionButtonModifierIn);
             optionButton.registerEntityModifier(optionButtonModifierIn);
             statsButton.registerEntityModifier(statsButtonModifierIn);
             // Removed before the in-scale is added, so both do not drive the title's scale at

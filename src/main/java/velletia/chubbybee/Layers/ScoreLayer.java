@@ -93,7 +93,12 @@ public class ScoreLayer extends ManagedLayer {
 			} else {
 
 				board.detachChild(scoreIcon);
-				board.detachChild(highlander);
+				// The rows were attached to the layer, so they leave it before the next show
+				// attaches new ones.
+				ScoreLayer.getInstance().detachChild(highlander);
+				ScoreLayer.getInstance().detachChild(pollen1);
+				ScoreLayer.getInstance().detachChild(pollen2);
+				ScoreLayer.getInstance().detachChild(pollen3);
 				hasWait = false;
 				Utility.destroyManagedSpritelist(ScoreLayer.getInstance());
 

@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.util.Log;
 import android.widget.Toast;
 
+import velletia.chubbybee.Levels.GameLevel;
 import velletia.chubbybee.MainActivity;
 import velletia.chubbybee.Managers.ManagedLayer;
 import velletia.chubbybee.Managers.ResourceManager;
@@ -200,12 +201,15 @@ public class SharingLayer {
 
 
 	/**
-	 * Registers the game-over buttons again so they respond once the panel is gone.
+	 * Registers the game-over buttons again so they respond once the panel is gone, and drops the
+	 * panel's own touch areas.
 	 */
 	public void closeLayer(){
 
-
-
+		for (int i = 0; i < smth.getChildCount(); i++) {
+			thisLayer.unregisterTouchArea((ButtonSprite) smth.getChildByIndex(i));
+		}
+		thisLayer.unregisterTouchArea(panel);
 
 		GameOverLayer.getInstance();
 		thisLayer.registerTouchArea(GameOverLayer.MenuButton);
@@ -243,7 +247,7 @@ public class SharingLayer {
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
 			shareIntent.putExtra(Intent.EXTRA_SUBJECT, "The Chubby Bee");
-			shareIntent.putExtra(Intent.EXTRA_TEXT, "The Chubby Bee\n" + "can you beat my  score" + " :" + "2000" + " \nGET YOUR FREE COPY : " + "http://www.game-studio.example/chubbybee.html" + " \nVisit us at : " + " http://www.game-studio.example/the-chubby-bee.html");
+			shareIntent.putExtra(Intent.EXTRA_TEXT, "The Chubby Bee\n" + "can you beat my  score" + " :" + String.valueOf(GameLevel.points) + " \nGET YOUR FREE COPY : " + "http://www.game-studio.example/chubbybee.html" + " \nVisit us at : " + " http://www.game-studio.example/the-chubby-bee.html");
 			final PackageManager pm = ResourceManager.getInstance().activity.getPackageManager();
 			final List<ResolveInfo> matches = pm.queryIntentActivities(shareIntent, 0);
 			ResolveInfo best = null;

@@ -87,10 +87,12 @@ public class SuperLayer extends ManagedLayer{
 							public void onLoopFinished(
 									LoopModifier<IEntity> pLoopModifier,
 									int pLoop, int pLoopCount) {
-								// The character is restored before SceneManager is told to hide
-								// the layer.
-								onHideLayer();
-								SceneManager.getInstance().hideLayer();
+								// Called after every pass; only the last one ends the flash. The
+								// character is restored before SceneManager is told to hide the layer.
+								if (pLoop == pLoopCount - 1) {
+									onHideLayer();
+									SceneManager.getInstance().hideLayer();
+								}
 								
 							}
 						}));

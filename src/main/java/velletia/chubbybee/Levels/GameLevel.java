@@ -1021,6 +1021,7 @@ public class GameLevel extends ManagedGameScene {
 			if (temp.getSprite().getX() < -100) {
 
 				elementList.remove(temp);
+				i--;
 				ResourceManager.getInstance().engine.getScene()
 						.detachChild(temp);
 				temp.destroySprite();

@@ -221,6 +221,7 @@ public abstract class ManagedGameScene extends ManagedScene{
 					ResourceManager.getInstance().engine.getScene().unregisterTouchArea(buttonExplosionButton);
 					ResourceManager.getInstance().engine.getScene().unregisterTouchArea(buttonBigPillButton);
 				    buttonExplosionButton.setCurrentTileIndex(0);
+				    buttonBigPillButton.setCurrentTileIndex(0);
 				    progressBar2.setWidth(0);
 				    GameLevel.pollenTaken = 0;
 				    GameLevel.totalPollenForBonus += 2;

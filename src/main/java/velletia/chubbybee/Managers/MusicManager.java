@@ -49,16 +49,18 @@ public class MusicManager {
 
 	/**
 	 * The loop runs inside one update-thread call, so the volume reaches zero before the next
-	 * frame.
+	 * frame. Once paused, the track gets its volume back, so it is heard when played again.
 	 */
 	public void fadeOffMusic() {
 		ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
 			@Override
 			public void run() {
+				final float volume = previosMusic.getVolume();
 				while (previosMusic.getVolume() > 0) {
 					previosMusic.setVolume(previosMusic.getVolume()-0.1f);
 				}
 				previosMusic.pause();
+				previosMusic.setVolume(volume);
 			}
 		});
 	}

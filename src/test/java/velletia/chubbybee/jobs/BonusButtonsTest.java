@@ -2,6 +2,7 @@ package velletia.chubbybee.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +50,9 @@ public class BonusButtonsTest extends GameHarness {
 		assertSame(SuperLayer.getInstance(), layer());
 		assertTrue(ResourceManager.mPowerUpMusic.isPlaying());
 		idle(1);
+		assertSame(SuperLayer.getInstance(), layer());
+		idle(2.5f);
+		assertNull(layer());
 		takeOnTheBee(Utility.getEnemy(1, 300, 400, -10), GameLevel.ActiveEnemyList);
 		idle(1);
 		assertFalse(bee().isContact);

@@ -44,7 +44,8 @@ public class ContinueTest extends GameHarness {
 		assertSame(ResourceManager.mBeeBodyLargeTextureRegion, bee.getSprite().getTextureRegion());
 		assertSame(SuperLayer.getInstance(), layer());
 
-		idle(14);
+		// The flash holds the level 3 s, then the 380-wide bar drains 0.5 an update.
+		idle(16.5f);
 		storePollen(50, 25, 10);
 		takeOnTheBee(Utility.getEnemy(1, 300, 400, 0), GameLevel.ActiveEnemyList);
 		idle(2);

@@ -84,9 +84,13 @@ public class PublicCallsTest extends GameHarness {
 		final Intent share = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("com.facebook.katana", share.getComponent().getPackageName());
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("score :" + GameLevel.points + " "));
 
+		final ButtonSprite facebookButton = (ButtonSprite) find(panel, ResourceManager.mLogoFacebookTextureRegion);
 		press(childrenOf(panel.getChildByIndex(0), ButtonSprite.class).get(3));
 		assertFalse(panel.hasParent());
+		press(facebookButton);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		press(GameOverLayer.RepeatButton);
 		assertNotSame(level, engine.getScene());
 	}
@@ -136,8 +140,8 @@ public class PublicCallsTest extends GameHarness {
 		assertTrue(ResourceManager.myGameMusic.isPlaying());
 		music.fadeOffMusic();
 		idle(0.05f);
-		assertTrue(ResourceManager.myMenuMusic.getVolume() <= 0);
 		assertFalse(ResourceManager.myMenuMusic.isPlaying());
+		assertEquals(1, ResourceManager.myMenuMusic.getVolume(), 0);
 
 		music.stopMusic();
 		assertFalse(ResourceManager.myGameMusic.isPlaying());
