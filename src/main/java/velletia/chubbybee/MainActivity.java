@@ -405,7 +405,7 @@ protected void onSetContentView() {
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 
 			// Each atlas is 480x800, the design size, so a sprite placed at 0,0 fills the camera.
-			this.mBitmapTextureAtlas = new BitmapTextureAtlas(getTextureManager(), 480, 800, TextureOptions.BILINEAR);
+			this.mBitmapTextureAtlas = new BitmapTextureAtlas(getTextureManager(), (int) DESIGN_SCREEN_WIDTH_PIXELS, (int) DESIGN_SCREEN_HEIGHT_PIXELS, TextureOptions.BILINEAR);
 
 			final TextureRegion myBGTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "Level/BG.png", 0, 0);
 
@@ -413,7 +413,7 @@ protected void onSetContentView() {
 
 			this.splash_background = new Sprite(0f, 0f, myBGTextureRegion,mEngine.getVertexBufferObjectManager());
 
-			final BitmapTextureAtlas mLogo1BitmapTextureAtlas = new BitmapTextureAtlas(getTextureManager(), 480, 800, TextureOptions.BILINEAR);
+			final BitmapTextureAtlas mLogo1BitmapTextureAtlas = new BitmapTextureAtlas(getTextureManager(), (int) DESIGN_SCREEN_WIDTH_PIXELS, (int) DESIGN_SCREEN_HEIGHT_PIXELS, TextureOptions.BILINEAR);
 
 			final TextureRegion myLogo1TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mLogo1BitmapTextureAtlas, this, "BackGrounds/mdscreative.png", 0, 0);
 
@@ -421,7 +421,7 @@ protected void onSetContentView() {
 
 			this.splash = new Sprite(0, 0, myLogo1TextureRegion, mEngine.getVertexBufferObjectManager());
 
-			final BitmapTextureAtlas mLogo2BitmapTextureAtlas2 = new BitmapTextureAtlas(getTextureManager(), 480, 800, TextureOptions.BILINEAR);
+			final BitmapTextureAtlas mLogo2BitmapTextureAtlas2 = new BitmapTextureAtlas(getTextureManager(), (int) DESIGN_SCREEN_WIDTH_PIXELS, (int) DESIGN_SCREEN_HEIGHT_PIXELS, TextureOptions.BILINEAR);
 
 			final TextureRegion myLogo2TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mLogo2BitmapTextureAtlas2, this, "BackGrounds/VelleTia.png", 0, 0);
 
@@ -458,12 +458,11 @@ protected void onSetContentView() {
 		/**
 		 * Only the first call opens the preferences and creates the one shared editor; later calls
 		 * do nothing. MusicManager gets this same editor. Every getter and setter below needs this
-		 * to have run, because mSettings and mEditor stay null until then. Mode 0 is
-		 * Context.MODE_PRIVATE.
+		 * to have run, because mSettings and mEditor stay null until then.
 		 */
 		public static synchronized void init(Context context,MainActivity mMain) {
 			if (mSettings == null) {
-				mSettings = mMain.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+				mSettings = mMain.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				mEditor = mSettings.edit();
 
 				music.setEditor(mEditor);

@@ -188,7 +188,7 @@ public class GameOverLayer extends ManagedLayer {
 				
 				System.gc();
 				GameLevel.actualLevel=1;
-				if(GameLevel.gameMode == 1){
+				if(GameLevel.gameMode == GameLevel.MODE_ARCADE){
 					// Mode 1 uses the arcade best and every other mode the highlander best. A
 					// score equal to the stored best is not saved again.
 					if (ResourceManager.getInstance().activity.getBestResultArcade()<GameLevel.points)
@@ -210,7 +210,7 @@ public class GameOverLayer extends ManagedLayer {
 				// Read after the save above, so a new record shows as both score and best. For
 				// example, best 40 and score 55 shows 55 twice.
 				int lastBest;
-				if (GameLevel.gameMode == 1){
+				if (GameLevel.gameMode == GameLevel.MODE_ARCADE){
 				lastBest=ResourceManager.getInstance().activity.getBestResultArcade();
 				}else{
 				lastBest=ResourceManager.getInstance().activity.getBestResultHighlander();
@@ -219,7 +219,7 @@ public class GameOverLayer extends ManagedLayer {
 				// again.
 				gameOverTitle = new Sprite(30 ,70, ResourceManager.mGameOverTextureRegion, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 				
-				if(GameLevel.gameMode==1){
+				if(GameLevel.gameMode == GameLevel.MODE_ARCADE){
 				gameMode = new Sprite(100 ,textStartHeight, ResourceManager.mBestTextureRegion, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 				}else{
 				gameMode = new Sprite(100 ,textStartHeight, ResourceManager.mScoreTextureRegion, ResourceManager.getInstance().engine.getVertexBufferObjectManager());

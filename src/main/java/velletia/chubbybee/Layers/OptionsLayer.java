@@ -3,6 +3,7 @@ package velletia.chubbybee.Layers;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import velletia.chubbybee.Levels.GameLevel;
 import velletia.chubbybee.MainActivity;
 import velletia.chubbybee.Managers.ManagedLayer;
 import velletia.chubbybee.Managers.MusicManager;
@@ -57,7 +58,7 @@ public class OptionsLayer extends ManagedLayer {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionUp()) {
-					ResourceManager.getInstance().activity.setGameLevel(1);
+					ResourceManager.getInstance().activity.setGameLevel(GameLevel.DIFFICULTY_LEVEL_EASY);
 					icon.setPosition(easyLevelButton.getWidth() + 10, 200);
 				}
 				return true;
@@ -72,7 +73,7 @@ public class OptionsLayer extends ManagedLayer {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionUp()) {
-					ResourceManager.getInstance().activity.setGameLevel(2);
+					ResourceManager.getInstance().activity.setGameLevel(GameLevel.DIFFICULTY_LEVEL_NORMAL);
 					icon.setPosition(normalLevelButton.getWidth() + 10, 300);
 				}
 				return true;
@@ -87,7 +88,7 @@ public class OptionsLayer extends ManagedLayer {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionUp()) {
-					ResourceManager.getInstance().activity.setGameLevel(3);
+					ResourceManager.getInstance().activity.setGameLevel(GameLevel.DIFFICULTY_LEVEL_HARD);
 					icon.setPosition(hardLevelButton.getWidth() + 10, 400);
 				}
 				return true;
@@ -318,17 +319,17 @@ public class OptionsLayer extends ManagedLayer {
 	 */
 	public void setIconLevel(int level) {
 		switch (level) {
-		case 1:
+		case GameLevel.DIFFICULTY_LEVEL_EASY:
 			icon.setPosition(
 					easyLevelButton.getWidth() + 10,
 					easyLevelButton.getY());
 			break;
-		case 2:
+		case GameLevel.DIFFICULTY_LEVEL_NORMAL:
 			icon.setPosition(
 					normalLevelButton.getWidth() + 10,
 					normalLevelButton.getY());
 			break;
-		case 3:
+		case GameLevel.DIFFICULTY_LEVEL_HARD:
 			icon.setPosition(
 					hardLevelButton.getWidth() + 10,
 					hardLevelButton.getY());

@@ -63,7 +63,7 @@ public class SelectGame extends ManagedLayer {
 
 				// The game scene is requested before this layer begins fading out.
 				SceneManager.getInstance().showScene(
-						new GameLevel(ResourceManager.getInstance().activity.getGameDifficulty(), 2, gameChoice));
+						new GameLevel(ResourceManager.getInstance().activity.getGameDifficulty(), GameLevel.MODE_HIGHLANDER, gameChoice));
 
 				onHideLayer();
 			}
@@ -80,7 +80,7 @@ public class SelectGame extends ManagedLayer {
 				gameChoice = true;
 				MainActivity.mMain.analyticsMatchStart();
 				SceneManager.getInstance().showScene(
-						new GameLevel(ResourceManager.getInstance().activity.getGameDifficulty(), 2, gameChoice));
+						new GameLevel(ResourceManager.getInstance().activity.getGameDifficulty(), GameLevel.MODE_HIGHLANDER, gameChoice));
 				onHideLayer();
 			}
 		});

@@ -639,7 +639,7 @@ public class GameLevel extends ManagedGameScene {
 			// setting pollen on screen
 			if (mElapsedTime % 20 == 0) {
 				OtherEntity blockSp = Utility.getPollen(
-						MathUtils.random(1, 3),
+						MathUtils.random(1, Utility.POLLEN_MAX_NUMBER),
 						pollenSpeed);
 				pollenBlockList.add(blockSp);
 				ResourceManager.getInstance().engine.getScene()
@@ -657,7 +657,7 @@ public class GameLevel extends ManagedGameScene {
 
 	public static int getEnimyId(int actualLevel, int difficultyLevel) {
 		int enemyId = 1;
-		if (difficultyLevel == 3) {
+		if (difficultyLevel == DIFFICULTY_LEVEL_HARD) {
 			enemyId = MathUtils.random(1, 13);
 		} else {
 			if (actualLevel <= 1) {
@@ -1175,7 +1175,7 @@ public class GameLevel extends ManagedGameScene {
 							// enemyDissapear clears the current wave. bonusUpdateHandlerNew then
 							// runs until the yBonus animation finishes and its listener
 							// unregisters it.
-							if (6 < bonusLetterCounter) {
+							if (Utility.BONUS_LETTER_MAX_NUMBER < bonusLetterCounter) {
 								// ===========BONUS START ================
 
 								updateOnPause = true;
@@ -1339,7 +1339,7 @@ public class GameLevel extends ManagedGameScene {
 		// check difficulty level: 1,2,3
 		int dl = 0 ;
 		// Normal and hard both add one enemy here, and easy adds none.
-		if ( difficultyLevel > 1){
+		if ( difficultyLevel > DIFFICULTY_LEVEL_EASY){
 			dl = 1;
 		}
 		
@@ -1372,9 +1372,9 @@ public class GameLevel extends ManagedGameScene {
 		int dl = 0 ;
 		// Normal adds one and hard adds two. Level 12 on hard gives 4+2 = 6. The last branch
 		// covers every remaining level, so the result is never 0.
-		if ( difficultyLevel == 2){
+		if ( difficultyLevel == DIFFICULTY_LEVEL_NORMAL){
 			dl = 1;
-		}else if( difficultyLevel == 3){
+		}else if( difficultyLevel == DIFFICULTY_LEVEL_HARD){
 			dl = 2;
 		}
 		

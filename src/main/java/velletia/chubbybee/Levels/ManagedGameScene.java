@@ -119,7 +119,7 @@ public abstract class ManagedGameScene extends ManagedScene{
 		LoadingScene = new Scene();
 		// Picks one of four instruction screens at random; AndEngine's MathUtils.random(int, int)
 		// includes both bounds.
-		LoadingScene.attachChild(Utility.getInstrusctionScene(MathUtils.random(1,4)));
+		LoadingScene.attachChild(Utility.getInstrusctionScene(MathUtils.random(1, Utility.INSTRUCTION_SCENE_MAX_NUMBER)));
 		return LoadingScene;
 	}
 
@@ -160,10 +160,10 @@ public abstract class ManagedGameScene extends ManagedScene{
 		
 		// Only modes 1 and 2 set a position. In any other mode the statics keep the values from
 		// the previous load, or 0 on first use.
-		if(GameLevel.gameMode == 1){
+		if(GameLevel.gameMode == GameLevel.MODE_ARCADE){
 		enemyRepresentativeX = 80;
 		enemyRepresentativeY = 650;
-		}else if(GameLevel.gameMode == 2){
+		}else if(GameLevel.gameMode == GameLevel.MODE_HIGHLANDER){
 			// In mode 2 it sits five digit-widths in from the right edge and one digit-height
 			// down.
 			enemyRepresentativeX = (int)(MainActivity.DESIGN_SCREEN_WIDTH_PIXELS-ResourceManager.m0TextureRegion.getWidth()*5);
@@ -434,7 +434,7 @@ public abstract class ManagedGameScene extends ManagedScene{
 		mainPointsLayer.attachChild(b2Bonus);
 		mainPointsLayer.attachChild(yBonus);
 		mainPointsLayer.attachChild(pauseButton);
-		if(GameLevel.gameMode == 1){
+		if(GameLevel.gameMode == GameLevel.MODE_ARCADE){
 		mainPointsLayer.attachChild(levelString);
 		}
 		
@@ -497,7 +497,7 @@ public abstract class ManagedGameScene extends ManagedScene{
 		b2FadedBonus.detachSelf();
 		yFadedBonus.detachSelf();
 		mainPointsLayer.detachChild(pauseButton);
-		if(GameLevel.gameMode == 1){
+		if(GameLevel.gameMode == GameLevel.MODE_ARCADE){
 		mainPointsLayer.detachChild(levelString);
 		}
 		mainPointsLayer.detachChild(progressBar2);

@@ -329,7 +329,7 @@ public class Utility {
 				final float hornetY=y;
 				temp=new OtherEntity(x,hornetY, ResourceManager.mPhysicsWorld,ResourceManager.EnemyBodyFixtureDef,ResourceManager.mCalabroneBodyTextureRegion,ResourceManager.mCalabroneWingsTextureRegion,BodyDef.BodyType.KinematicBody,"block",true,false,0,0);
 				// The vertical speed is 2 at difficulty 1 and 2.4 at any other level.
-				temp.getBodyPhysic().setLinearVelocity(speed+1, (((GameLevel.DIFFICULTY_LEVEL==1)?1:1.2f)*2));
+				temp.getBodyPhysic().setLinearVelocity(speed+1, (((GameLevel.DIFFICULTY_LEVEL==GameLevel.DIFFICULTY_LEVEL_EASY)?1:1.2f)*2));
 				temp.getAnimation().setPosition(-5, -21);
 				temp.getAnimation().animate(pFrameDurationCalabrone, 0, 5, true);
 				final Body hornetBodyPhysic = temp.getBodyPhysic();
@@ -390,9 +390,9 @@ public class Utility {
 				}else if (y>600) {
 					y=600;
 				}
-				 // x is overridden to 150 px past the design width, the same as STARTING_X.
+				 // x is overridden to STARTING_X, 150 px past the design width.
 				 // setTrajectory then aims the body from that point.
-				 x=150+ResourceManager.DESIGN_SCREEN_WIDTH_PIXELS;
+				 x=STARTING_X;
 				temp=new OtherEntity(x,y, ResourceManager.mPhysicsWorld,ResourceManager.EnemyBodyFixtureDef,ResourceManager.mCalabroneBodyTextureRegion,ResourceManager.mCalabroneWingsTextureRegion,BodyDef.BodyType.KinematicBody,"block",true,false,0,0);
 				setTrajectory(temp,0);
 				temp.getAnimation().setPosition(-5, -21);
@@ -426,7 +426,7 @@ public class Utility {
 						// is below either limit, an upward force is applied on every frame.
 						// Example: at level 1 the vertical force is -595 + speed.
 						if ((passero2TempSprite.getY())>passero2StartingY+MathUtils.random(120, 130)-GameLevel.DIFFICULTY_LEVEL*10 || passero2TempSprite.getY()>560){
-							passero2BodyPhysic.applyForce((speed+(-20)), (-500 -(((GameLevel.DIFFICULTY_LEVEL==1)?1:1.2f)*95)+speed), -passero2BodyPhysic.getWorldCenter().x, passero2BodyPhysic.getWorldCenter().y);
+							passero2BodyPhysic.applyForce((speed+(-20)), (-500 -(((GameLevel.DIFFICULTY_LEVEL==GameLevel.DIFFICULTY_LEVEL_EASY)?1:1.2f)*95)+speed), -passero2BodyPhysic.getWorldCenter().x, passero2BodyPhysic.getWorldCenter().y);
 						} 
 					}
 				});
@@ -440,7 +440,7 @@ public class Utility {
 				}
 				final float vespaStartingY=y;
 				temp=new OtherEntity(x,y, ResourceManager.mPhysicsWorld,ResourceManager.EnemyBodyFixtureDef,ResourceManager.mVespaTextureRegion,ResourceManager.mVespaAnimatedTextureRegion,BodyDef.BodyType.KinematicBody,"block",true,false,0,0);
-				temp.getBodyPhysic().setLinearVelocity((speed), 2*((GameLevel.DIFFICULTY_LEVEL==1)?1:1.2f));
+				temp.getBodyPhysic().setLinearVelocity((speed), 2*((GameLevel.DIFFICULTY_LEVEL==GameLevel.DIFFICULTY_LEVEL_EASY)?1:1.2f));
 				temp.getAnimation().setPosition(-5, -21);
 				temp.getAnimation().animate(pFrameDurationCalabrone, 0, 5, true);//0-5
 				final Body vespaBodyPhysic = temp.getBodyPhysic();
@@ -487,7 +487,7 @@ public class Utility {
 				}else if (y>600) {
 					y=600;
 				}
-				x=150+ResourceManager.DESIGN_SCREEN_WIDTH_PIXELS;
+				x=STARTING_X;
 				temp=new OtherEntity(x,y, ResourceManager.mPhysicsWorld,ResourceManager.EnemyBodyFixtureDef,ResourceManager.mVespaTextureRegion,ResourceManager.mVespaAnimatedTextureRegion,BodyDef.BodyType.KinematicBody,"block",true,false,0,0);
 				// increaseSpeed 5 makes the divisor 95, so the wasp closes in about 5% faster than
 				// the hornet in case 7.
