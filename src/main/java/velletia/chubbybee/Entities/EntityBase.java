@@ -181,8 +181,7 @@ public abstract class EntityBase extends Entity {
 
 	public void destroySprite() {
 
-		float temp = 1;
-		this.getSprite().registerEntityModifier(new FadeOutModifier(temp));
+		this.getSprite().registerEntityModifier(new FadeOutModifier(1));
 		this.getSprite().detachSelf();
 		// After this, getSprite() returns null, so callers must detach or read the sprite before
 		// calling.

@@ -60,7 +60,7 @@ public class MainEntity extends EntityBase {
 				ResourceManager.getInstance().engine
 						.getVertexBufferObjectManager());
 		// Relative to the body sprite: wingPosX across, 15 pixels above its top.
-		this.animatedWings.setPosition(0 + wingPosX, -15);
+		this.animatedWings.setPosition(wingPosX, -15);
 
 		if (addOn != null) {
 			this.hatSprite = new Sprite(-21, -27, addOn,

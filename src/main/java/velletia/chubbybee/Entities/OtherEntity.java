@@ -76,8 +76,7 @@ public class OtherEntity extends EntityBase {
 	// ===========================================================
 
 	public void destroOld() {
-		float temp = 1;
-		this.getSprite().registerEntityModifier(new FadeOutModifier(temp));
+		this.getSprite().registerEntityModifier(new FadeOutModifier(1));
 		this.getSprite().detachSelf();
 		this.setSprite(null);
 		this.detachSelf();

@@ -100,7 +100,7 @@ public class GameOverLayer extends ManagedLayer {
 					    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "The Chubby Bee");
 					    // The score is read when the button is pressed, so it is the score of the
 					    // run just ended.
-					    shareIntent.putExtra(Intent.EXTRA_TEXT,"Got this results : " + String.valueOf(GameLevel.points)+
+					    shareIntent.putExtra(Intent.EXTRA_TEXT,"Got this results : " + GameLevel.points+
 					    		"\nCan you do any better??" +
 					    		"\nDOWNLAOAD YOUR COPY Click on the link " +
 					    		"\n " +

@@ -143,14 +143,14 @@ public class InstructionLayer extends ManagedLayer {
 		public void onUpdate(float pSecondsElapsed) {
 			// The layer rises 3600 units per second and is clamped at 0, so a 0.02 s frame moves
 			// it 72. It sets isOn and removes this handler once it is in place.
-			if ((INSTANCE.getInstance(levelId).getY() > 0)) {
-				INSTANCE.getInstance(levelId).setPosition(
+			if ((INSTANCE.getY() > 0)) {
+				INSTANCE.setPosition(
 						0,
-						(float) Math.max(INSTANCE.getInstance(levelId).getY()
+						Math.max(INSTANCE.getY()
 								- 3600 * pSecondsElapsed, 0));
 			} else {
 				isOn = true;
-				INSTANCE.getInstance(levelId).unregisterUpdateHandler(this);
+				INSTANCE.unregisterUpdateHandler(this);
 			}
 		}
 	};
@@ -164,10 +164,10 @@ public class InstructionLayer extends ManagedLayer {
 		@Override
 		public void onUpdate(float pSecondsElapsed) {
 			// The layer drops 3600 units per second until it is back at its off-screen start.
-			if ((INSTANCE.getInstance(levelId).getY() < ((MainActivity.DESIGN_SCREEN_HEIGHT_PIXELS) / 2.0f + 480))) {
-				INSTANCE.getInstance(levelId).setPosition(
-						INSTANCE.getInstance(levelId).getX(),
-						(float) Math.min(INSTANCE.getInstance(levelId).getY()
+			if ((INSTANCE.getY() < ((MainActivity.DESIGN_SCREEN_HEIGHT_PIXELS) / 2.0f + 480))) {
+				INSTANCE.setPosition(
+						INSTANCE.getX(),
+						Math.min(INSTANCE.getY()
 								+ 3600 * pSecondsElapsed,
 								(ResourceManager.getInstance().cameraHeight / 2.0f + 480)));
 			} else {
@@ -177,7 +177,7 @@ public class InstructionLayer extends ManagedLayer {
 				instr3.setPosition(instr1.getWidth(), 0);
 				instr4.setPosition(instr1.getWidth(), 0);
 				hasWait = false;
-				INSTANCE.getInstance(levelId).unregisterUpdateHandler(this);
+				INSTANCE.unregisterUpdateHandler(this);
 				SceneManager.getInstance().hideLayer();
 				if (levelId == 1)
 					SceneManager.getInstance().showPauseLayer(true);
@@ -204,7 +204,7 @@ public class InstructionLayer extends ManagedLayer {
 					oldPage.setPosition(newPage.getX() - newPage.getWidth(), 0);
 				} else {
 					// removes this IUpdateHandler
-					INSTANCE.getInstance(levelId).unregisterUpdateHandler(this);
+					INSTANCE.unregisterUpdateHandler(this);
 				}
 			}
 

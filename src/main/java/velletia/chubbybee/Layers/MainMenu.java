@@ -97,8 +97,6 @@ public class MainMenu extends ManagedMenuScene {
     public void onShowScene() {
 
 
-        beeSpritesList = new ArrayList<>();
-
         INSTANCE.setVisible(false);
 
         beeSpritesList = new ArrayList<>();

@@ -270,7 +270,7 @@ public class OptionsLayer extends ManagedLayer {
 			if ((INSTANCE.getY() > 0)) {
 				INSTANCE.setPosition(
 						0,
-						(float) Math.max(INSTANCE.getY() - 3600
+						Math.max(INSTANCE.getY() - 3600
 								* pSecondsElapsed, 0));
 			} else {
 				// Once the layer has arrived, the sound tile is set to match the current audio
@@ -300,7 +300,7 @@ public class OptionsLayer extends ManagedLayer {
 			if ((INSTANCE.getY() < ((MainActivity.DESIGN_SCREEN_HEIGHT_PIXELS)))) {
 				INSTANCE.setPosition(
 						INSTANCE.getX(),
-						(float) Math.min(INSTANCE.getY() + 3600
+						Math.min(INSTANCE.getY() + 3600
 								* pSecondsElapsed,
 								((MainActivity.DESIGN_SCREEN_HEIGHT_PIXELS))));
 			} else {

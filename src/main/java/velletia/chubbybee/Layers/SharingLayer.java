@@ -190,9 +190,7 @@ public class SharingLayer {
 
 
 		// Scaling starts at 0, so the panel grows from nothing to full size in 0.2 s.
-		float duration =0.2f , fromScale =0f;
-
-		panel.registerEntityModifier(new ScaleModifier(duration, fromScale, 1));
+		panel.registerEntityModifier(new ScaleModifier(0.2f, 0f, 1));
 
 
 	}
@@ -211,7 +209,6 @@ public class SharingLayer {
 		}
 		thisLayer.unregisterTouchArea(panel);
 
-		GameOverLayer.getInstance();
 		thisLayer.registerTouchArea(GameOverLayer.MenuButton);
 
 		thisLayer.registerTouchArea(GameOverLayer.sharedButton);
@@ -247,17 +244,17 @@ public class SharingLayer {
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
 			shareIntent.putExtra(Intent.EXTRA_SUBJECT, "The Chubby Bee");
-			shareIntent.putExtra(Intent.EXTRA_TEXT, "The Chubby Bee\n" + "can you beat my  score" + " :" + String.valueOf(GameLevel.points) + " \nGET YOUR FREE COPY : " + "http://www.game-studio.example/chubbybee.html" + " \nVisit us at : " + " http://www.game-studio.example/the-chubby-bee.html");
+			shareIntent.putExtra(Intent.EXTRA_TEXT, "The Chubby Bee\n" + "can you beat my  score" + " :" + GameLevel.points + " \nGET YOUR FREE COPY : " + "http://www.game-studio.example/chubbybee.html" + " \nVisit us at : " + " http://www.game-studio.example/the-chubby-bee.html");
 			final PackageManager pm = ResourceManager.getInstance().activity.getPackageManager();
 			final List<ResolveInfo> matches = pm.queryIntentActivities(shareIntent, 0);
 			ResolveInfo best = null;
 			//These loops run until it has detected the corresponding apps package name
 			for (final ResolveInfo in : matches){
 				// Logs every candidate package so the match strings can be checked on a device.
-				Log.d("APPS", "NAME OF THE APP Package" + in.activityInfo.packageName.toString() + "NAME = " + in.activityInfo.name.toLowerCase().toString());
+				Log.d("APPS", "NAME OF THE APP Package" + in.activityInfo.packageName + "NAME = " + in.activityInfo.name.toLowerCase());
 			}
 			// Keeps the last matching activity, not the first, when several packages contain btn.
-			for (final ResolveInfo in : matches) 	if (in.activityInfo.packageName.contains (btn) || in.activityInfo.packageName.contains(btn) )
+			for (final ResolveInfo in : matches) 	if (in.activityInfo.packageName.contains(btn))
 				best=in;
 
 			if (best != null)

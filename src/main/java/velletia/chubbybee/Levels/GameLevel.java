@@ -417,19 +417,14 @@ public class GameLevel extends ManagedGameScene {
 	}
 
 	private static int getEnemyNumber() {
-		int number = enemyMaxNumber;
-
-		return number;
+		return enemyMaxNumber;
 
 	}
 
 	private static float getEnemySpeed() {
-		float actualEnemySpeed = 0f;
-		actualEnemySpeed = enemySpeed;
-
 		// Speed is handed out negative. The pools retire entities once their x falls below -60 or
 		// -100.
-		return -1 * actualEnemySpeed;
+		return -1 * enemySpeed;
 
 	}
 
@@ -632,8 +627,7 @@ public class GameLevel extends ManagedGameScene {
 				b2Bonus.registerEntityModifier(getNewSequenceEntityModifier());
 				// Only yBonus carries the finishing listener. All six sequences share the same
 				// length, so they end together.
-				SequenceEntityModifier tempModifier = getNewSequenceEntityModifier(bonusEntityListner());
-				yBonus.registerEntityModifier(tempModifier);
+				yBonus.registerEntityModifier(getNewSequenceEntityModifier(bonusEntityListner()));
 			}
 
 			// setting pollen on screen
@@ -1259,7 +1253,7 @@ public class GameLevel extends ManagedGameScene {
 					}
 					// Speed is in pixels per 1/60 s. XSpeed 0.6 at 30 fps moves 1.2 per frame.
 					this.setPosition(
-							(float) (this.getX() - (XSpeed * (pSecondsElapsed / 0.016666f))),
+							this.getX() - (XSpeed * (pSecondsElapsed / 0.016666f)),
 							this.getY());
 				}
 
@@ -1307,8 +1301,8 @@ public class GameLevel extends ManagedGameScene {
 						this.setZIndex((int) (100 * YSpeed));
 					}
 					this.setPosition(
-							(float) (this.getX() - 0.1f),
-							(float) (this.getY() - (YSpeed * (pSecondsElapsed / 0.016666f))));
+							this.getX() - 0.1f,
+							this.getY() - (YSpeed * (pSecondsElapsed / 0.016666f)));
 				}
 
 			};
@@ -1504,19 +1498,19 @@ public class GameLevel extends ManagedGameScene {
 		// All lists are created together in the constructor, so checking one covers the rest.
 		if (gameEntityList != null) {
 			for (int i = 0; i < gameEntityList.size(); i++) {
-				((OtherEntity) (gameEntityList.get(i))).getBodyPhysic()
+				gameEntityList.get(i).getBodyPhysic()
 						.setActive(true);
 			}
 			for (int i = 0; i < pollenBlockList.size(); i++) {
-				((OtherEntity) (pollenBlockList.get(i))).getBodyPhysic()
+				pollenBlockList.get(i).getBodyPhysic()
 						.setActive(true);
 			}
 			for (int i = 0; i < PassedEnemyList.size(); i++) {
-				((OtherEntity) (PassedEnemyList.get(i))).getBodyPhysic()
+				PassedEnemyList.get(i).getBodyPhysic()
 						.setActive(true);
 			}
 			for (int i = 0; i < ActiveEnemyList.size(); i++) {
-				((OtherEntity) (ActiveEnemyList.get(i))).getBodyPhysic()
+				ActiveEnemyList.get(i).getBodyPhysic()
 						.setActive(true);
 			}
 		} 
@@ -1528,19 +1522,19 @@ public class GameLevel extends ManagedGameScene {
 	public static void stopAll() {
 
 		for (int i = 0; i < gameEntityList.size(); i++) {
-			((OtherEntity) (gameEntityList.get(i))).getBodyPhysic().setActive(
+			gameEntityList.get(i).getBodyPhysic().setActive(
 					false);
 		}
 		for (int i = 0; i < pollenBlockList.size(); i++) {
-			((OtherEntity) (pollenBlockList.get(i))).getBodyPhysic().setActive(
+			pollenBlockList.get(i).getBodyPhysic().setActive(
 					false);
 		}
 		for (int i = 0; i < PassedEnemyList.size(); i++) {
-			((OtherEntity) (PassedEnemyList.get(i))).getBodyPhysic().setActive(
+			PassedEnemyList.get(i).getBodyPhysic().setActive(
 					false);
 		}
 		for (int i = 0; i < ActiveEnemyList.size(); i++) {
-			((OtherEntity) (ActiveEnemyList.get(i))).getBodyPhysic().setActive(
+			ActiveEnemyList.get(i).getBodyPhysic().setActive(
 					false);
 		}
 
@@ -1627,7 +1621,7 @@ public class GameLevel extends ManagedGameScene {
 		pollenCount2 = 0;
 		pollenCount3 = 0;
 
-		latestXEnemy = (int) FIRST_OF_GROUP_X;
+		latestXEnemy = FIRST_OF_GROUP_X;
 
 		enemyCountX = (int) (MainActivity.DESIGN_SCREEN_WIDTH_PIXELS - ResourceManager.m0TextureRegion
 				.getWidth());

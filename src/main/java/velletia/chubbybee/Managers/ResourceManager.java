@@ -83,11 +83,7 @@ public class ResourceManager
      */
     public static final short MaskNOCONTACT = CATEGORYBIT_NO_CONTACT;
     public static final short MaskBall =  CATEGORYBIT_BEE | CATEGORYBIT_WALL;
-    /**
-     * The OR of two shorts is an int. The masks above compile without a cast only because their
-     * constant values fit in a short.
-     */
-    public static final short MaskPowerUp =(short)(CATEGORYBIT_BEE | CATEGORYBIT_BEE_INVICIBLE);
+    public static final short MaskPowerUp = CATEGORYBIT_BEE | CATEGORYBIT_BEE_INVICIBLE;
     public static final short MaskTronco =  CATEGORYBIT_BEE | CATEGORYBIT_WALL | CATEGORYBIT_TRONCO;
 
     static Font fontMonospace72Bold;

@@ -539,8 +539,7 @@ public class Utility {
 	private static float calculatingSpeed(float currentX,float eventX,int increaseSpeed){
 		float calculatedSpeed = 0;
 		if (currentX!=eventX) {
-			float nume=(currentX-eventX), denom=100;
-			calculatedSpeed=(float)(nume)/(denom-increaseSpeed);
+			calculatedSpeed=(currentX-eventX)/(100-increaseSpeed);
 		}
 		return calculatedSpeed;
 	}
