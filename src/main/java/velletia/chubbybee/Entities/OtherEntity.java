@@ -67,8 +67,8 @@ public class OtherEntity extends EntityBase {
 	 * Public and separate from EntityBase's private setSprite used by destroySprite; destroOld
 	 * uses this one.
 	 */
-	public void setSprite(Sprite animation) {
-		this.blockSprite = animation;
+	public void setSprite(Sprite sprite) {
+		this.blockSprite = sprite;
 	}
 
 	// ===========================================================

@@ -29,13 +29,13 @@ public class ContinueLayer extends ManagedLayer {
 	public Sprite board; // Background
 	private Sprite pageTitle; // Title
 	private float startButtonHeight = 240;
-	private Rectangle rect2;
-	private Rectangle rect3;
+	private Rectangle pollenBox;
+	private Rectangle continueBox;
 	public ButtonSprite soundOptionButton;
 	public boolean isOn = false;
 	public boolean hasWait = false;
 	public boolean continuePlay = false;
-	Rectangle smth;
+	Rectangle shade;
 	ButtonSprite yesButton;
 	ButtonSprite noButton;
 	private Sprite pollen1, pollen2, pollen3;
@@ -166,26 +166,25 @@ public class ContinueLayer extends ManagedLayer {
 	public void onShowLayer() {
 		this.hasWait = true;
 		
-		// coordinates rectangle1
-		rect2 = new Rectangle(60, 570, 200, 200, ResourceManager.getInstance().engine
+		pollenBox = new Rectangle(60, 570, 200, 200, ResourceManager.getInstance().engine
 				.getVertexBufferObjectManager());
-		// rect2 and rect3 are transparent containers that group and scale their children.
-		rect2.setAlpha(0);
+		// pollenBox and continueBox are transparent containers that group and scale their
+		// children.
+		pollenBox.setAlpha(0);
 		
-		// coordinates rectangle2
-		rect3 = new Rectangle(270, 560, 200, 200, ResourceManager.getInstance().engine
+		continueBox = new Rectangle(270, 560, 200, 200, ResourceManager.getInstance().engine
 				.getVertexBufferObjectManager());
-		rect3.setAlpha(0);
+		continueBox.setAlpha(0);
 
 		board = new Sprite(0, 0, ResourceManager.mBgContinueRegion, ResourceManager.getInstance().engine
 				.getVertexBufferObjectManager());
 
-		smth = new Rectangle(0, 0, ResourceManager.getInstance().cameraWidth,
+		shade = new Rectangle(0, 0, ResourceManager.getInstance().cameraWidth,
 				ResourceManager.getInstance().cameraHeight, ResourceManager.getInstance().engine
 						.getVertexBufferObjectManager());
-		smth.setColor(0, 0, 0, 0.85f);
+		shade.setColor(0, 0, 0, 0.85f);
 		// Overrides the 0.85 alpha set just above, so the full-camera overlay ends at 0.4.
-		smth.setAlpha(0.4f);
+		shade.setAlpha(0.4f);
 
 		pollen1 = new Sprite(0, 0, ResourceManager.mPollen1TextureRegion, ResourceManager.getInstance().engine
 				.getVertexBufferObjectManager());
@@ -194,9 +193,9 @@ public class ContinueLayer extends ManagedLayer {
 		pollen3 = new Sprite(0, 100, ResourceManager.mPollen3TextureRegion, ResourceManager.getInstance().engine
 				.getVertexBufferObjectManager());
 
-		rect2.attachChild(pollen1);
-		rect2.attachChild(pollen2);
-		rect2.attachChild(pollen3);
+		pollenBox.attachChild(pollen1);
+		pollenBox.attachChild(pollen2);
+		pollenBox.attachChild(pollen3);
 
 		pageTitle = new Sprite(5, 80, ResourceManager.mContinueTextureRegion, ResourceManager.getInstance().engine
 				.getVertexBufferObjectManager());
@@ -209,11 +208,11 @@ public class ContinueLayer extends ManagedLayer {
 		
 
 		// Scaling from the top-left keeps the container in place while shrinking its content.
-		rect2.setScaleCenter(0, 0);
-		rect2.setScale(0.9f);
+		pollenBox.setScaleCenter(0, 0);
+		pollenBox.setScale(0.9f);
 
-		board.attachChild(smth);
-		board.attachChild(rect2);
+		board.attachChild(shade);
+		board.attachChild(pollenBox);
 		// buttons
 		noButton.setScale(0.8f);
 		yesButton.setScale(0.7f);
@@ -228,27 +227,27 @@ public class ContinueLayer extends ManagedLayer {
 		
 		// X moves right as the count gains digits: 80 below 10, 120 from 10 to 98, and twice the
 		// bee icon width from 99 up.
-		Utility.showPoint(lifeNumber <10 ? 80 : (lifeNumber <99 ? 120 : beeIcon.getWidth()*2), arrow.getY()+ResourceManager.m0TextureRegion.getHeight()-10, lifeNumber,rect3, 1.3f);
+		Utility.showPoint(lifeNumber <10 ? 80 : (lifeNumber <99 ? 120 : beeIcon.getWidth()*2), arrow.getY()+ResourceManager.m0TextureRegion.getHeight()-10, lifeNumber,continueBox, 1.3f);
 
 		
 		// Counts are drawn five digit-widths right of the icons, one row per pollen icon.
 		Utility.showPoint(pollen1.getX()
 				+ ResourceManager.m0TextureRegion.getWidth() * 5,
 				pollen1.getY(), ResourceManager.getInstance().activity
-						.getPollenCount1(), rect2);
+						.getPollenCount1(), pollenBox);
 		Utility.showPoint(pollen1.getX()
 				+ ResourceManager.m0TextureRegion.getWidth() * 5,
 				pollen2.getY(), ResourceManager.getInstance().activity
-						.getPollenCount2(), rect2);
+						.getPollenCount2(), pollenBox);
 		Utility.showPoint(pollen1.getX()
 				+ ResourceManager.m0TextureRegion.getWidth() * 5,
 				pollen3.getY(), ResourceManager.getInstance().activity
-						.getPollenCount3(), rect2);
+						.getPollenCount3(), pollenBox);
 
-		rect3.setScaleCenter(0, 0);
-		rect3.setScale(0.75f);
-		rect3.attachChild(arrow);
-		rect3.attachChild(beeIcon);
+		continueBox.setScaleCenter(0, 0);
+		continueBox.setScale(0.75f);
+		continueBox.attachChild(arrow);
+		continueBox.attachChild(beeIcon);
 		
 		ballSeparator = new Sprite(
 				ResourceManager.DESIGN_SCREEN_WIDTH_PIXELS / 2.0f - 30, yesButton.getY()+yesButton.getHeight()+5,
@@ -257,7 +256,7 @@ public class ContinueLayer extends ManagedLayer {
 		
 		board.attachChild(noButton);
 		board.attachChild(yesButton);
-		board.attachChild(rect3);
+		board.attachChild(continueBox);
 		board.attachChild(pageTitle);
 		board.attachChild(ballSeparator);
 		
@@ -318,11 +317,11 @@ public class ContinueLayer extends ManagedLayer {
 		// Everything is detached because the buttons are created once and get attached to a new
 		// board on the next show, and an entity can have only one parent.
 		getInstance().detachChild(board);
-		board.detachChild(rect2);
-		board.detachChild(smth);
-		rect3.detachChild(arrow);
-		rect3.detachChild(beeIcon);
-		board.detachChild(rect3);
+		board.detachChild(pollenBox);
+		board.detachChild(shade);
+		continueBox.detachChild(arrow);
+		continueBox.detachChild(beeIcon);
+		board.detachChild(continueBox);
 
 		board.detachChild(noButton);
 		board.detachChild(yesButton);

@@ -28,7 +28,7 @@ public class GameOverLayer extends ManagedLayer {
 	private Sprite gameOverTitle;
 	private Sprite scoreTitle;
 	private Sprite best;
-	private Sprite gameMode;
+	private Sprite modeTitle;
 	//array per i punteggi
 	ArrayList<Integer> temp2;
 	
@@ -220,15 +220,15 @@ public class GameOverLayer extends ManagedLayer {
 				gameOverTitle = new Sprite(30 ,70, ResourceManager.mGameOverTextureRegion, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 				
 				if(GameLevel.gameMode == GameLevel.MODE_ARCADE){
-				gameMode = new Sprite(100 ,textStartHeight, ResourceManager.mBestTextureRegion, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+				modeTitle = new Sprite(100 ,textStartHeight, ResourceManager.mBestTextureRegion, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 				}else{
-				gameMode = new Sprite(100 ,textStartHeight, ResourceManager.mScoreTextureRegion, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+				modeTitle = new Sprite(100 ,textStartHeight, ResourceManager.mScoreTextureRegion, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 				}
 				
-				scoreTitle = new Sprite(20 ,textStartHeight + gameMode.getHeight()*2, ResourceManager.mScoreTextureRegion, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+				scoreTitle = new Sprite(20 ,textStartHeight + modeTitle.getHeight()*2, ResourceManager.mScoreTextureRegion, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 				
 				// Digits start two digit widths in from the board's right edge.
-				Utility.showPoint(board.getWidth() - ResourceManager.m0TextureRegion.getWidth()*2 ,textStartHeight + gameMode.getHeight()*2, GameLevel.points, board);	
+				Utility.showPoint(board.getWidth() - ResourceManager.m0TextureRegion.getWidth()*2 ,textStartHeight + modeTitle.getHeight()*2, GameLevel.points, board);	
 				
 				best = new Sprite(20 ,textStartHeight + ResourceManager.m0TextureRegion.getHeight()*4, ResourceManager.mBestTextureRegion, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 				
@@ -236,7 +236,7 @@ public class GameOverLayer extends ManagedLayer {
 				
 				
 				board.attachChild(gameOverTitle);
-				board.attachChild(gameMode);
+				board.attachChild(modeTitle);
 				board.attachChild(scoreTitle);
 				board.attachChild(best);
 				
@@ -261,7 +261,7 @@ public class GameOverLayer extends ManagedLayer {
 				getInstance().setPosition(getInstance().getX(), Math.min(getInstance().getY() + 3600*pSecondsElapsed,ResourceManager.DESIGN_SCREEN_HEIGHT_PIXELS));
 			} else {
 				board.detachChild(gameOverTitle);
-				board.detachChild(gameMode);
+				board.detachChild(modeTitle);
 				board.detachChild(scoreTitle);
 				board.detachChild(best);
 				

@@ -98,7 +98,7 @@ public class PauseLayer extends ManagedLayer {
 		float width = MainActivity.DESIGN_SCREEN_WIDTH_PIXELS;
 		float height = MainActivity.DESIGN_SCREEN_HEIGHT_PIXELS;
 
-		Rectangle smth = new Rectangle(0f, 0f, width, height, ResourceManager.getInstance().engine.getVertexBufferObjectManager()) {
+		Rectangle shade = new Rectangle(0f, 0f, width, height, ResourceManager.getInstance().engine.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionUp()) {
@@ -115,9 +115,9 @@ public class PauseLayer extends ManagedLayer {
 			}
 		};
 
-		smth.setColor(0f, 0f, 0f, 0.85f);
+		shade.setColor(0f, 0f, 0f, 0.85f);
 		// This replaces the 0.85 alpha set just above, so the dimming rectangle ends at 0.4 alpha.
-		smth.setAlpha(0.4f);
+		shade.setAlpha(0.4f);
 
 		// Set background pause
 		Sprite board = new Sprite(0, 0, ResourceManager.mSceneShadowMainRegion, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
@@ -190,12 +190,12 @@ public class PauseLayer extends ManagedLayer {
 		board.attachChild(playButton);
 		board.attachChild(volOption);
 
-		smth.attachChild(board);
-		this.attachChild(smth);
+		shade.attachChild(board);
+		this.attachChild(shade);
 
 		// The dimming rectangle is registered first, so the buttons, offered touches first, still
 		// respond.
-		this.registerTouchArea(smth);
+		this.registerTouchArea(shade);
 		// Buttons attached to board get touch events only once they are registered on this layer.
 		this.registerTouchArea(startInstructionButton);
 		this.registerTouchArea(mainMenuButton);

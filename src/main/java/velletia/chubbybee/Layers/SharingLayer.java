@@ -28,8 +28,8 @@ public class SharingLayer {
 	private static final SharingLayer INSTANCE = new SharingLayer();
 	private float startButtonHeight = ResourceManager.DESIGN_SCREEN_HEIGHT_PIXELS/1.6f;
 	private float textStartHeight = 180f;
-	private Sprite gameMode, scoreTitle,best,gameOverTitle;
-	public Rectangle smth,panel;
+	private Sprite modeTitle, scoreTitle,best,gameOverTitle;
+	public Rectangle box,panel;
 
 	ManagedLayer thisLayer;
 
@@ -54,14 +54,14 @@ public class SharingLayer {
 	 */
 	public void loadOnLayer(){
 		/////////////GRAPHICALS
-		smth = new Rectangle(50, 150, 380, 400 , ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+		box = new Rectangle(50, 150, 380, 400 , ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 		panel = new Rectangle(0, 0, MainActivity.DESIGN_SCREEN_WIDTH_PIXELS, MainActivity.DESIGN_SCREEN_HEIGHT_PIXELS,
 				ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 
 		panel.setAlpha(0f);
 		// setAlpha replaces the 0.85 alpha set by setColor, so the box ends up as 50% black.
-		smth.setColor(0f, 0f, 0f, 0.85f);
-		smth.setAlpha(.5f);
+		box.setColor(0f, 0f, 0f, 0.85f);
+		box.setAlpha(.5f);
 
 		// Button to share through the facebook app
 		ButtonSprite facebookButton = new ButtonSprite( 20, 10, ResourceManager.mLogoFacebookTextureRegion,
@@ -173,15 +173,15 @@ public class SharingLayer {
 		thisLayer.registerTouchArea(backButton);
 		thisLayer.registerTouchArea(panel);
 
-		// Buttons are children of smth, so their positions are offsets from its 50,150 corner; the
+		// Buttons are children of box, so their positions are offsets from its 50,150 corner; the
 		// back button at 170,250 lands at 220,400 on screen.
-		smth.attachChild(gmailButton);
+		box.attachChild(gmailButton);
 
-		smth.attachChild(facebookButton);
-		smth.attachChild(whatsupButton);
-		smth.attachChild(backButton);
-		smth.attachChild(twitterButton);
-		panel.attachChild(smth);
+		box.attachChild(facebookButton);
+		box.attachChild(whatsupButton);
+		box.attachChild(backButton);
+		box.attachChild(twitterButton);
+		panel.attachChild(box);
 		thisLayer.attachChild(panel);
 
 
@@ -204,8 +204,8 @@ public class SharingLayer {
 	 */
 	public void closeLayer(){
 
-		for (int i = 0; i < smth.getChildCount(); i++) {
-			thisLayer.unregisterTouchArea((ButtonSprite) smth.getChildByIndex(i));
+		for (int i = 0; i < box.getChildCount(); i++) {
+			thisLayer.unregisterTouchArea((ButtonSprite) box.getChildByIndex(i));
 		}
 		thisLayer.unregisterTouchArea(panel);
 
@@ -219,8 +219,8 @@ public class SharingLayer {
 
 		// The box is emptied and detached first, then the panel's modifiers are cleared and the
 		// panel leaves the layer.
-		smth.detachChildren();
-		panel.detachChild(smth);
+		box.detachChildren();
+		panel.detachChild(box);
 		panel.clearEntityModifiers();
 
 

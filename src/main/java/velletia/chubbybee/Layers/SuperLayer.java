@@ -20,7 +20,7 @@ import org.andengine.util.modifier.LoopModifier;
 public class SuperLayer extends ManagedLayer{
 
 	private static final SuperLayer INSTANCE = new SuperLayer();
-	public Rectangle smth;
+	public Rectangle shade;
 	public Sprite mainSprite;
 	public Sprite superSprite;
 	public Sprite superSpriteEye;
@@ -34,7 +34,7 @@ public class SuperLayer extends ManagedLayer{
 	/* Load the Super custom anim layer so you can attach it onto main char.*/
 	@Override
 	public void onLoadLayer() {
-		smth = new Rectangle(0, 0, MainActivity.DESIGN_SCREEN_WIDTH_PIXELS, MainActivity.DESIGN_SCREEN_HEIGHT_PIXELS, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
+		shade = new Rectangle(0, 0, MainActivity.DESIGN_SCREEN_WIDTH_PIXELS, MainActivity.DESIGN_SCREEN_HEIGHT_PIXELS, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 		// Positions taken here only seed the sprites; onShowLayer moves them again because the
 		// character keeps moving.
 		mainSprite = new Sprite(ResourceManager.getInstance().mainChar.getSprite().getX(), ResourceManager.getInstance().mainChar.getSprite().getY()	,
@@ -46,8 +46,8 @@ public class SuperLayer extends ManagedLayer{
 				ResourceManager.mBeeAliUpTextureRegion, ResourceManager.getInstance().engine.getVertexBufferObjectManager());
 
 		// setAlpha overrides the 0.85 from setColor, leaving the dim at 40%.
-		smth.setColor(0f,0f,0f, 0.85f);
-		smth.setAlpha(0.4f);
+		shade.setColor(0f,0f,0f, 0.85f);
+		shade.setAlpha(0.4f);
 
 	}
 	
@@ -98,9 +98,9 @@ public class SuperLayer extends ManagedLayer{
 						}));
 
 		// Attach order sets draw order: superSprite draws over mainSprite, both over the dim.
-		smth.attachChild(mainSprite);
-		smth.attachChild(superSprite);
-		this.attachChild(smth);
+		shade.attachChild(mainSprite);
+		shade.attachChild(superSprite);
+		this.attachChild(shade);
 	}
 	/* detachchilds and entity modifiers to remove
 	 * animation.
@@ -117,7 +117,7 @@ public class SuperLayer extends ManagedLayer{
 		superSprite.clearEntityModifiers();
 		superSprite.detachSelf();
 		mainSprite.detachSelf();
-		smth.detachSelf();
+		shade.detachSelf();
 	}
 
 	@Override

@@ -93,13 +93,13 @@ public class Utility {
 			temp2.clear();
 			return previous;
 	}
-	public static void showPoint(float x ,float y,Integer pointList2,Entity board){
+	public static void showPoint(float x ,float y,Integer point,Entity board){
 		
 		Sprite tempSprite;
 		 ArrayList<Integer> temp1 =new ArrayList<Integer>();
-		while (pointList2>0) {
-			temp1.add(pointList2%10);
-			pointList2=pointList2/10;
+		while (point>0) {
+			temp1.add(point%10);
+			point=point/10;
 				}
         	// Zero, and any negative value, skips the loop above, so a single "0" is drawn instead
         	// of nothing.
@@ -118,13 +118,13 @@ public class Utility {
 			temp1.clear();
 	}
 	
-	public static void showPoint(float x ,float y,Integer pointList2,Entity board,float spriteScale){
+	public static void showPoint(float x ,float y,Integer point,Entity board,float spriteScale){
 		
 		Sprite tempSprite;
 		 ArrayList<Integer> temp1 =new ArrayList<Integer>();
-		while (pointList2>0) {
-			temp1.add(pointList2%10);
-			pointList2=pointList2/10;
+		while (point>0) {
+			temp1.add(point%10);
+			point=point/10;
 				}
         	if (temp1.isEmpty()) {
 				temp1.add(0);
