@@ -21,7 +21,7 @@ import velletia.chubbybee.Layers.MainMenu;
 import velletia.chubbybee.MainActivity;
 import velletia.chubbybee.Managers.ResourceManager;
 
-/** Job 17: the banner over the game, interstitials on match start and continue, tracker events. */
+/** The banner over the game, interstitials on match start and continue, tracker events. */
 public class AdsAndAnalyticsTest extends GameHarness {
 	@Test
 	public void bannerInterstitialsAndTrackerEvents() {

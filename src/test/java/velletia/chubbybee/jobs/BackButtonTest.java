@@ -28,7 +28,7 @@ import velletia.chubbybee.Levels.ManagedGameScene;
 import velletia.chubbybee.Managers.MusicManager;
 import velletia.chubbybee.Managers.ResourceManager;
 
-/** Job 16: the back button pauses a level and asks, closes menu layers, ends the app, leaves game over. */
+/** The back button pauses a level and asks, closes menu layers, ends the app, leaves game over. */
 public class BackButtonTest extends GameHarness {
 	@Test
 	public void backInALevelPausesAndAsksBeforeLeaving() {

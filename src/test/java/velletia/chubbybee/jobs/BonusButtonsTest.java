@@ -18,7 +18,7 @@ import velletia.chubbybee.Levels.ManagedGameScene;
 import velletia.chubbybee.Managers.ResourceManager;
 import velletia.chubbybee.Managers.Utility;
 
-/** Job 7: half a bar arms the honey button, a full bar the bubble button and its super pollen. */
+/** Half a bar arms the honey button, a full bar the bubble button and its super pollen. */
 public class BonusButtonsTest extends GameHarness {
 	@Test
 	public void honeyClearsTheEnemiesAndBubbleMakesTheBeeSuper() {

@@ -17,7 +17,7 @@ import velletia.chubbybee.Levels.GameLevel;
 import velletia.chubbybee.Managers.ResourceManager;
 import velletia.chubbybee.Managers.Utility;
 
-/** Job 10: YES spends 10 of each pollen for a fresh super bee; NO shows game over. */
+/** YES spends 10 of each pollen for a fresh super bee; NO shows game over. */
 public class ContinueTest extends GameHarness {
 	@Test
 	public void yesBuysAFreshSuperBeeAndNoEndsTheGame() {

@@ -15,7 +15,7 @@ import velletia.chubbybee.Levels.GameLevel;
 import velletia.chubbybee.Managers.ResourceManager;
 import velletia.chubbybee.Managers.Utility;
 
-/** Job 9: an enemy kills the bee; the run's pollen is stored, then game over when no continue is affordable. */
+/** An enemy kills the bee; the run's pollen is stored, then game over when no continue is affordable. */
 public class DeathTest extends GameHarness {
 	@Test
 	public void anEnemyKillsTheBeeAndTheRunIsStored() {

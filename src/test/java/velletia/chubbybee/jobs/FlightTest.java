@@ -13,7 +13,7 @@ import velletia.chubbybee.GameHarness;
 import velletia.chubbybee.Levels.GameLevel;
 import velletia.chubbybee.Managers.ResourceManager;
 
-/** Job 4: a released tap flaps, gravity pulls, swipe up flaps twice, swipe down dives, walls hold. */
+/** A released tap flaps, gravity pulls, swipe up flaps twice, swipe down dives, walls hold. */
 public class FlightTest extends GameHarness {
 	@Test
 	public void tapsFlapSwipesFlapOrDiveAndWallsHoldTheBee() {

@@ -21,7 +21,7 @@ import velletia.chubbybee.Levels.GameLevel;
 import velletia.chubbybee.Managers.ResourceManager;
 import velletia.chubbybee.Managers.Utility;
 
-/** Job 11: game over slides in, stores a new best, shows score and best; replay, home, share, a tap on the shade, back on the slid-out layer. */
+/** Game over slides in, stores a new best, shows score and best; replay, home, share, a tap on the shade, back on the slid-out layer. */
 public class GameOverTest extends GameHarness {
 	@Test
 	public void gameOverStoresTheBestAndOffersReplayHomeShareAndShade() {

@@ -14,7 +14,7 @@ import velletia.chubbybee.Layers.InstructionLayer;
 import velletia.chubbybee.Layers.MainMenu;
 import velletia.chubbybee.Managers.ResourceManager;
 
-/** Job 15: the menu's info button shows four instruction pages that slide in on taps; the last tap returns. */
+/** The menu's info button shows four instruction pages that slide in on taps; the last tap returns. */
 public class InstructionTest extends GameHarness {
 	@Test
 	public void fourPagesSlideInTurnAndTheLastTapReturnsToTheMenu() {

@@ -16,7 +16,7 @@ import velletia.chubbybee.MainActivity;
 import velletia.chubbybee.Managers.MusicManager;
 import velletia.chubbybee.Managers.ResourceManager;
 
-/** Job 1: splash, resources load, main menu with menu music; the market table is seeded. */
+/** Splash, resources load, main menu with menu music; the market table is seeded. */
 public class LaunchTest extends GameHarness {
 	@Test
 	public void splashHandsOverToTheMenuWithMusicAndASeededMarket() {

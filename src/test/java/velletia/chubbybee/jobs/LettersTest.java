@@ -15,7 +15,7 @@ import velletia.chubbybee.Levels.ManagedGameScene;
 import velletia.chubbybee.Managers.ResourceManager;
 import velletia.chubbybee.Managers.Utility;
 
-/** Job 8: each letter taken lights one of C H U B B Y; all six start the bonus round. */
+/** Each letter taken lights one of C H U B B Y; all six start the bonus round. */
 public class LettersTest extends GameHarness {
 	@Test
 	public void sixLettersStartTheBonusRound() {

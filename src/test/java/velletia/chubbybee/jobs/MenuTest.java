@@ -16,7 +16,7 @@ import velletia.chubbybee.Layers.MainMenu;
 import velletia.chubbybee.Layers.SelectGame;
 import velletia.chubbybee.Managers.ResourceManager;
 
-/** Job 2: buttons slide in, the title spins, clicks count after the slide-in, bees fly across. */
+/** Buttons slide in, the title spins, clicks count after the slide-in, bees fly across. */
 public class MenuTest extends GameHarness {
 	@Test
 	public void buttonsSlideInThenClickAndBeesFlyAcross() {

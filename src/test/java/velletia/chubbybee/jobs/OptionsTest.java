@@ -20,7 +20,7 @@ import velletia.chubbybee.Layers.OptionsLayer;
 import velletia.chubbybee.Managers.MarketDataBaseManager;
 import velletia.chubbybee.Managers.ResourceManager;
 
-/** Job 13: difficulty stored with its marker, sound toggle, reset data through a dialog, home. */
+/** Difficulty stored with its marker, sound toggle, reset data through a dialog, home. */
 public class OptionsTest extends GameHarness {
 	@Test
 	public void optionsStoreDifficultyAndSoundAndResetTheData() {

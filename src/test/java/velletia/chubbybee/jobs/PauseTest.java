@@ -20,7 +20,7 @@ import velletia.chubbybee.Layers.PauseLayer;
 import velletia.chubbybee.Levels.GameLevel;
 import velletia.chubbybee.Managers.ResourceManager;
 
-/** Job 12: the pause button, or leaving the app (each time), stops the level under the pause layer; sound, info, play, home. */
+/** The pause button, or leaving the app (each time), stops the level under the pause layer; sound, info, play, home. */
 public class PauseTest extends GameHarness {
 	@Test
 	public void pauseStopsTheLevelAndOffersSoundInstructionsPlayAndHome() {

@@ -16,7 +16,7 @@ import velletia.chubbybee.Levels.ManagedGameScene;
 import velletia.chubbybee.Managers.MusicManager;
 import velletia.chubbybee.Managers.ResourceManager;
 
-/** Job 3: PLAY opens the chooser; a bee starts a level behind a loading screen of at least 3 s. */
+/** PLAY opens the chooser; a bee starts a level behind a loading screen of at least 3 s. */
 public class PlayTest extends GameHarness {
 	@Test
 	public void theChubbyBeeStartsALevelWithTheStoredDifficulty() {

@@ -17,7 +17,7 @@ import velletia.chubbybee.Levels.GameLevel;
 import velletia.chubbybee.Levels.ManagedGameScene;
 import velletia.chubbybee.Managers.ResourceManager;
 
-/** Job 6: the three pollen kinds spawn and are collected on contact. */
+/** The three pollen kinds spawn and are collected on contact. */
 public class PollenTest extends GameHarness {
 	@Test
 	public void threePollenKindsSpawnAndAreCollectedOnContact() {

@@ -34,7 +34,7 @@ import velletia.chubbybee.Managers.ResourceManager;
 import velletia.chubbybee.Managers.SceneManager;
 import velletia.chubbybee.Managers.Utility;
 
-/** Job 18: public calls that no screen reaches work when the running game is given them. */
+/** Public calls that no screen reaches work when the running game is given them. */
 public class PublicCallsTest extends GameHarness {
 	@Test
 	public void infoLayerShowsTwoTutorialPagesWithArrowsAndHome() {

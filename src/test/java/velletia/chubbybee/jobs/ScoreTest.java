@@ -13,7 +13,7 @@ import velletia.chubbybee.Layers.MainMenu;
 import velletia.chubbybee.Layers.ScoreLayer;
 import velletia.chubbybee.Managers.ResourceManager;
 
-/** Job 14: the score layer shows the best score and the three pollen totals; home. */
+/** The score layer shows the best score and the three pollen totals; home. */
 public class ScoreTest extends GameHarness {
 	@Test
 	public void scoresShowTheBestAndThePollenTotals() {

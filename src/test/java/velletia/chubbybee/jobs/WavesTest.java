@@ -14,7 +14,7 @@ import velletia.chubbybee.Levels.GameLevel;
 import velletia.chubbybee.Levels.ManagedGameScene;
 import velletia.chubbybee.Managers.ResourceManager;
 
-/** Job 5: waves spawn by level and difficulty, move left, pass below x -60; the level rises. */
+/** Waves spawn by level and difficulty, move left, pass below x -60; the level rises. */
 public class WavesTest extends GameHarness {
 	@Test
 	public void wavesSpawnMoveLeftPassAndRaiseTheLevel() {
