@@ -213,8 +213,8 @@ public class MainMenu extends ManagedMenuScene {
 
 
         // Slides horizontally from just off the left edge to 90 px left of centre, at a fixed y of
-        // half a play button below startButtonHeight. For example, with a 720 px design width and
-        // a 100 px region, x ends at 360 - 50 - 90 = 220.
+        // half a play button below startButtonHeight. For example, with the 480 px design width and
+        // a 100 px region, x ends at 240 - 50 - 90 = 100.
         statsButtonModifierIn = new MoveModifier(0.5f, 0 - ResourceManager.mOptionsButtonRegion.getWidth(), ResourceManager.DESIGN_SCREEN_WIDTH_PIXELS / 2 - (ResourceManager.mOptionsButtonRegion.getWidth()/2) - 90, startButtonHeight + startArcadeButton.getHeight() / 2, startButtonHeight + startArcadeButton.getHeight() / 2);
         statsButtonModifierOut = new MoveModifier(0.5f, ResourceManager.DESIGN_SCREEN_WIDTH_PIXELS/2 - (ResourceManager.mOptionsButtonRegion.getWidth()/2) - 90, 0 - ResourceManager.mOptionsButtonRegion.getWidth(), startButtonHeight + startArcadeButton.getHeight() / 2, startButtonHeight + startArcadeButton.getHeight() / 2);
         // Same path as statsButtonModifierOut but a separate instance. Listeners belong to the
